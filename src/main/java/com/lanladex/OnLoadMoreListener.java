@@ -1,0 +1,9 @@
+package com.lanladex;
+
+/**
+ * Has a single abstract method, so a lambda can implement it.
+ */
+public interface OnLoadMoreListener {
+
+    void onLoadMore();
+}

@@ -1,0 +1,10 @@
+package com.lanladex;
+
+public class PaymentErrorHandlerEvent {
+
+    public String paymentError;
+
+    public PaymentErrorHandlerEvent(String paymentError) {
+        this.paymentError = paymentError;
+    }
+}

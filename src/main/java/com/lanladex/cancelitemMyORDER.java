@@ -1,0 +1,113 @@
+package com.lanladex;
+
+import android.content.Intent;
+import android.os.Bundle;
+import android.util.Log;
+import android.view.View;
+import android.widget.CheckBox;
+import android.widget.ImageView;
+import android.widget.TextView;
+
+import androidx.appcompat.app.AppCompatActivity;
+
+import com.android.volley.Request;
+import com.android.volley.Response;
+import com.android.volley.VolleyError;
+import com.android.volley.toolbox.StringRequest;
+import com.squareup.picasso.Picasso;
+
+public class cancelitemMyORDER extends AppCompatActivity implements View.OnClickListener {
+    TextView order, amount, date, phoneNo, address, citypincode, pname, pprice, size, qty, cancel , cancelselect;
+    CheckBox incorrectsize,notrequired,cashissue,mistake,change;
+    ImageView imageUSer;
+    @Override
+    protected void onCreate(Bundle savedInstanceState) {
+        super.onCreate(savedInstanceState);
+        setContentView(R.layout.activity_cancelitem_my_order);
+        incorrectsize = (CheckBox) findViewById(R.id.incorrectsize);
+        notrequired= (CheckBox) findViewById(R.id.notrequired);
+        cashissue= (CheckBox) findViewById(R.id.cashissue);
+        mistake= (CheckBox) findViewById(R.id.mistake);
+        change= (CheckBox) findViewById(R.id.change);
+        order = (TextView) findViewById(R.id.orderNo);
+        amount = (TextView) findViewById(R.id.tamount);
+        date = (TextView) findViewById(R.id.date);
+        phoneNo = (TextView) findViewById(R.id.phoneNo);
+        address = (TextView) findViewById(R.id.address);
+        citypincode = (TextView) findViewById(R.id.citypincode);
+        pname = (TextView) findViewById(R.id.pname);
+        pprice = (TextView) findViewById(R.id.pprice);
+        size = (TextView) findViewById(R.id.size);
+        qty = (TextView) findViewById(R.id.qty);
+        imageUSer = (ImageView) findViewById(R.id.image);
+        cancelselect = (TextView) findViewById(R.id.cancelselect);
+        cancel = (TextView) findViewById(R.id.cancel);
+        order.setText(myOrderClickEvent.orderid);
+        amount.setText(myOrderClickEvent.totalamount);
+        date.setText(myOrderClickEvent.orderdate);
+        phoneNo.setText(OrderPage.mobilenumber);
+        pname.setText(myOrderClickEvent.proname);
+        pprice.setText("$"+myOrderClickEvent.pamount);
+        size.setText("Size :"+myOrderClickEvent.psize);
+        qty.setText("Qty :"+myOrderClickEvent.pqty);
+        Picasso.get().load(myOrderClickEvent.image)
+                .into(imageUSer);
+        cancelselect.setOnClickListener(this);
+        cancel.setOnClickListener(this);
+        incorrectsize.setOnClickListener(this);
+        notrequired.setOnClickListener(this);
+        cashissue.setOnClickListener(this);
+        mistake.setOnClickListener(this);
+        change.setOnClickListener(this);
+
+    }
+    public void onClick(View v) {
+
+        switch (v.getId()) {
+            case R.id.incorrectsize:
+                cancelselect.setVisibility(View.VISIBLE);
+                cancel.setVisibility(View.GONE);
+
+                break;
+            case R.id.notrequired:
+                cancelselect.setVisibility(View.VISIBLE);
+                cancel.setVisibility(View.GONE);
+                break;
+            case R.id.cashissue:
+                cancelselect.setVisibility(View.VISIBLE);
+                cancel.setVisibility(View.GONE);
+                break;
+            case R.id.mistake:
+                cancelselect.setVisibility(View.VISIBLE);
+                cancel.setVisibility(View.GONE);
+                break;
+            case R.id.change:
+                cancelselect.setVisibility(View.VISIBLE);
+                cancel.setVisibility(View.GONE);
+                break;
+            case R.id.cancelselect:
+                Log.d("Responsewishlisturl","http://old.shop.example/app/cancel_order.php?order_id="+ myOrderClickEvent.orderid+"&cart_id="+myOrderClickEvent.cart_id);
+
+                StringRequest stringRequestvieww = new StringRequest(Request.Method.GET, "http://old.shop.example/app/cancel_order.php?order_id="+ myOrderClickEvent.orderid+"&cart_id="+myOrderClickEvent.cart_id,
+                        new Response.Listener<String>() {
+                            @Override
+                            public void onResponse(String response) {
+                                Log.d("Responsewishlist", response.toString());
+
+                            }
+                        },
+                        new Response.ErrorListener() {
+                            @Override
+                            public void onErrorResponse(VolleyError error) {
+
+                            }
+                        });
+                VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequestvieww);
+                Intent intent=new Intent(getApplicationContext(),OrderPage.class);
+                intent.putExtra("cart_id", "cart_id");
+                startActivity(intent);
+                finish();
+                break;
+        }
+    }
+}
