@@ -231,12 +231,15 @@ public class Addtocart extends AppCompatActivity {
 
                     numarray = new ArrayList<String>();
                     numarray2 = new ArrayList<String>();
+                    cartid.clear();
+                    ItemDetailsPage.count = 0;
                     for (int i = 0; i < jsonarray.length(); i++) {
                         cal = jsonarray.length();
                         item_calculated.setText("( " + cal + " ITEMS )");
                         CART_ALL_ITEM homepageAllheading = new CART_ALL_ITEM();
                         JSONObject jsonObject = jsonarray.getJSONObject(i);
                         homepageAllheading.setCid(jsonObject.getString(Product_card_id)); //cart_id
+                        cartid.add(homepageAllheading.getCid());
                         homepageAllheading.setTxt2(jsonObject.getString(Image_productsaleprice_JSONsi)); //subtotal
                         homepageAllheading.setTxt(jsonObject.getString(ItemDetailsPage.productname_JSONsi)); //name
                         homepageAllheading.setTxt3(jsonObject.getString(Image_productprice_JSONsi)); //actual_price
@@ -267,6 +270,9 @@ public class Addtocart extends AppCompatActivity {
 
                         horizontalAdapterDealsforallProducts.notifyDataSetChanged();
                     }
+                    Log.d("app_getCid",String.valueOf(cartid));
+                    String str = cartid.toString();
+                    cardidpayment = str.substring(1, str.length() - 1).replace(", ", ",");
                     ////////// multiple number and its result /////////
                     List<Float> newList = new ArrayList<>(numarray.size());
                     for (String myInt : numarray) {
@@ -439,7 +445,7 @@ public class Addtocart extends AppCompatActivity {
             colorselected="null";
         }
 
-        final int[] minteger = {1};
+        final int[] minteger = {Integer.parseInt(cardqty)};
 
         quantSelected = cardqty;
 
@@ -695,12 +701,6 @@ public class Addtocart extends AppCompatActivity {
             holder.size.setText(horizontalcart.getSize());
             holder.color.setText(horizontalcart.getColor());
             holder.qty.setText(horizontalcart.getQty());
-            cartid.add(horizontalcart.getCid());
-            Log.d("app_getCid",String.valueOf(cartid));
-
-            String str = cartid.toString();
-            cardidpayment = str.substring(1, str.length() - 1).replace(", ", ",");
-
             holder.add_to_wish.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -881,7 +881,7 @@ public class Addtocart extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -981,7 +981,7 @@ public class Addtocart extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
                             }
                         }
@@ -1085,7 +1085,7 @@ public class Addtocart extends AppCompatActivity {
                             @Override
                             public void onErrorResponse(VolleyError error) {
                                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
                             }
                         }

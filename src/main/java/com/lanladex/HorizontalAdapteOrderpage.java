@@ -254,7 +254,7 @@ public class HorizontalAdapteOrderpage extends RecyclerView.Adapter<HorizontalAd
                 }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
-                        Toast.makeText(FacebookSdk.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                        Toast.makeText(FacebookSdk.getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
                     }
                 });

@@ -111,6 +111,7 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
                     JSONObject obj1 = jsonArray.getJSONObject(position);
 
                     testidco = obj1.getString(product_id);
+                    HorizontalAdapterDealsforallProducts.testid = testidco;
                     testcategoryco = obj1.getString(category_id);
                     Log.d(" all prod id ", testidco);
                     Log.d(" all prod category", testcategoryco);

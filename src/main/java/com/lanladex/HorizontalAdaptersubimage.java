@@ -89,6 +89,7 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
 
 
                     testidco = jsonObject.getString(product_id);
+                    HorizontalAdapterDealsforallProducts.testid = testidco;
                     testcategoryco = jsonObject.getString(category_id);
 
 
@@ -195,6 +196,7 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
                                 String categorywisedeals = jsonobject.getString(ItemDetailsPage.Image_description);
                                 String countrypicdeals = jsonobject.getString(ItemDetailsPage.Image_URL_JSON);
                                 Intent nextSceen = new Intent(context, ItemDetailsPage.class);
+                                nextSceen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                 // Sending data to another Activity
                                 nextSceen.putExtra("message", title);

@@ -214,7 +214,7 @@ public class OrderPage extends AppCompatActivity {
                 progressDialog.dismiss();
                 condition();
                 check="false";
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
             }
         });

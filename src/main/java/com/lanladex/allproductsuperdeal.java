@@ -292,13 +292,13 @@ public class allproductsuperdeal extends AppCompatActivity {
 
             if (colorfilterAdapter.hm.size() > 0) {
 
-                Set<String> keys = colorfilterAdapter.hm.keySet();
+                Set<Integer> keys = colorfilterAdapter.hm.keySet();
 // using keySet() for iteration over keys
                 System.out.println("All keys are: " + keys);
 
 
                 // for loop to cycle through all the keys and values of a HashMap
-                for (String key : keys) {
+                for (Integer key : keys) {
                     dfd.add(colorfilterAdapter.hm.get(key));
 
                     Log.d("hashmaps", key + ": " + colorfilterAdapter.hm.get(key));
@@ -722,13 +722,13 @@ public class allproductsuperdeal extends AppCompatActivity {
         } else {
             if (colorfilterAdapter.hm.size() > 0) {
 
-                Set<String> keys = colorfilterAdapter.hm.keySet();
+                Set<Integer> keys = colorfilterAdapter.hm.keySet();
 // using keySet() for iteration over keys
                 System.out.println("All keys are: " + keys);
 
 
                 // for loop to cycle through all the keys and values of a HashMap
-                for (String key : keys) {
+                for (Integer key : keys) {
                     dfd.add(colorfilterAdapter.hm.get(key));
 
                     Log.d("hashmaps", key + ": " + colorfilterAdapter.hm.get(key));

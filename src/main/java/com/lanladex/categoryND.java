@@ -476,7 +476,7 @@ public class categoryND extends AppCompatActivity {
                 // log.
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
 
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -635,7 +635,7 @@ public class categoryND extends AppCompatActivity {
 
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
 
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -798,7 +798,7 @@ public class categoryND extends AppCompatActivity {
 
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
 
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -961,7 +961,7 @@ public class categoryND extends AppCompatActivity {
 
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
 
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -1113,7 +1113,7 @@ public class categoryND extends AppCompatActivity {
 
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
 
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
 
             }
         });

@@ -562,7 +562,7 @@ public class categoryviewallmain extends AppCompatActivity {
                 // String.valueOf keeps the log call working when a Volley error carries no
                 // message.
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -732,7 +732,7 @@ public class categoryviewallmain extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -898,7 +898,7 @@ public class categoryviewallmain extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -1064,7 +1064,7 @@ public class categoryviewallmain extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         });
@@ -1231,7 +1231,7 @@ public class categoryviewallmain extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
 
         });

@@ -98,7 +98,7 @@ Intent intent=getIntent();
                     {
                         @Override
                         public void onErrorResponse(VolleyError error) {
-                            Toast.makeText(getApplicationContext(), error.getMessage(),
+                            Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()),
                                     Toast.LENGTH_SHORT).show();
                         }
                     }

@@ -172,8 +172,8 @@ orderid = intent.getStringExtra("mess1");
                 }, new Response.ErrorListener() {
             @Override
             public void onErrorResponse(VolleyError error) {
-                Log.d("ResponseError", error.getMessage());
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Log.d("ResponseError", String.valueOf(error.getMessage()));
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
 

@@ -183,8 +183,8 @@ public class newFragment extends Fragment {
                                     }, new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
-                                    Log.d("ResponseError", error.getMessage());
-                                    Toast.makeText(FacebookSdk.getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                                    Log.d("ResponseError", String.valueOf(error.getMessage()));
+                                    Toast.makeText(FacebookSdk.getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
                                 }
                             });
 

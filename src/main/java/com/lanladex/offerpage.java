@@ -97,7 +97,7 @@ public void onClick(View v) {
         llmyaccount.setOnClickListener(new View.OnClickListener() {
 @Override
 public void onClick(View v) {
-        Intent intent = new Intent(offerpage.this, offerpage.class);
+        Intent intent = new Intent(offerpage.this, ProfileActivity.class);
         intent.putExtra("bottom", "a");
         intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
         String transitionName = getString(R.string.transition);

@@ -220,7 +220,7 @@ public class subCategoryfilter extends AppCompatActivity {
             @Override
             public void onErrorResponse(VolleyError error) {
                 Log.d("ResponseError", String.valueOf(error.getMessage()));
-                Toast.makeText(getApplicationContext(), error.getMessage(), Toast.LENGTH_SHORT).show();
+                Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
         VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
