@@ -7,6 +7,7 @@ import android.view.LayoutInflater;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.ImageView;
+import com.android.volley.toolbox.NetworkImageView;
 import android.widget.TextView;
 import android.widget.Toast;
 
@@ -84,6 +85,7 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
     @Override
     public void onBindViewHolder(@NonNull  MyViewHolder holder, final  int position) {
         holder.imageView.setImageResource(productimages[position]);
+        ((NetworkImageView) holder.imageView).setDefaultImageResId(productimages[position]);
 
         holder.txtview.setText((CharSequence) productname.get(position));
         holder.tv2.setText("$"+(CharSequence)productsaleprice.get(position));

@@ -41,6 +41,7 @@ public class HorizontalNestedRecyclerAdapter extends RecyclerView.Adapter<Recycl
     @NonNull
     @Override
     public RecyclerView.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        context = parent.getContext();
         View view = LayoutInflater.from(parent.getContext())
                 .inflate(R.layout.orderpageallproducts, parent, false);
         return new CellViewHolder(view);

@@ -3,6 +3,7 @@ package com.lanladex;
 import android.content.Context;
 import android.content.DialogInterface;
 import android.content.Intent;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Vibrator;
 import android.util.Log;
@@ -41,6 +42,7 @@ import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
 import com.android.volley.toolbox.JsonObjectRequest;
+import com.android.volley.toolbox.StringRequest;
 import com.google.android.material.appbar.AppBarLayout;
 import com.google.android.material.appbar.CollapsingToolbarLayout;
 import com.google.android.material.bottomsheet.BottomSheetBehavior;
@@ -50,10 +52,12 @@ import com.lanladex.model.Data2;
 import com.lanladex.model.MyParameters;
 import com.lanladex.model.itemscolor;
 import com.like.LikeButton;
+import com.like.OnLikeListener;
 import com.squareup.picasso.Picasso;
 
 import java.util.ArrayList;
 import java.util.Arrays;
+import java.util.Collections;
 import java.util.List;
 
 import org.json.JSONArray;
@@ -183,6 +187,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         session = new SessionManager(getApplicationContext());
+        uid = Dashboard.uid;
+        final Intent product = getIntent();
         btnGotocart=(TextView)findViewById(R.id.btnBottomSheet2);
         btnBottomSheet=(TextView)findViewById(R.id.btnBottomSheet);
         productname = (TextView) findViewById(R.id.nameofproduct);
@@ -205,8 +211,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         strings.add("Yellow");
         strings.add("Red");
         strings.add("Green");
-        colorforBS=new ArrayList<Color>();
-        sizeforBS=new ArrayList<Color>();
+        colorforBS=new ArrayList<Color>(HorizontalAdapterDeals.colorlist);
+        sizeforBS=new ArrayList<Color>(HorizontalAdapterDeals.sizelist);
 
 
         List<String> namevalueofdetailspage = new ArrayList<String>(Arrays.asList("Payment Report", "Sales", "Receipt"));
@@ -256,7 +262,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                     scrollRange = appBarLayout.getTotalScrollRange();
                 }
                 if (scrollRange + verticalOffset == 0) {
-                    collapsingToolbarLayout.setTitle("Killer");
+                    collapsingToolbarLayout.setTitle(product.getStringExtra("message"));
                     isShow = true;
                 } else if (isShow) {
                     collapsingToolbarLayout.setTitle(" ");
@@ -265,10 +271,21 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             }
         });
         MyParameters myParameters = new MyParameters();
-        productname.setText("killer");
-        productsaleprice.setText("$" + (100));
-        productActualprice.setText("$" + (80));
-        prodDescription.setText("sdfghjkl ertyui dfghj hjnb ");
+        productname.setText(product.getStringExtra("message"));
+        productsaleprice.setText("$" + product.getStringExtra("message2"));
+        productActualprice.setText("$" + product.getStringExtra("message3"));
+        prodDescription.setText(product.getStringExtra("message4"));
+        String mes6 = product.getStringExtra("mes6");
+        List<MyParameters> slides = "b".equals(mes6) ? HorizontalAdapterDealsoftheday.datadealofday
+                : "c".equals(mes6) ? HorizontalAdapterDealsforallProductscheckoutitems.datacheckoutitems
+                : "d".equals(mes6) ? HorizontalAdapterDealsforallProducts.dataallP
+                : "e".equals(mes6) ? Addtocart.cartdata : null;
+        if (slides != null && !slides.isEmpty()) {
+            viewPagerAdapterdetails = new ViewPagerAdapterdetails(this, slides);
+            mViewPager.setAdapter(viewPagerAdapterdetails);
+            mViewPager.addOnPageChangeListener(this);
+            setPageViewIndicator();
+        }
         sizeone=(TextView)findViewById(R.id.text_action1);
         sizetwo=(TextView)findViewById(R.id.text_action2);
         sizethree=(TextView)findViewById(R.id.text_action3);
@@ -287,6 +304,18 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             star_button2.setVisibility(View.GONE);
             starButton.setVisibility(View.VISIBLE);
         }
+        starButton.setLiked("1".equals(product.getStringExtra("mess8")));
+        starButton.setOnLikeListener(new OnLikeListener() {
+            @Override
+            public void liked(LikeButton likeButton) {
+                send("http://old.shop.example/app/insert_into_wishlist.php?user_id=" + uid + "&id=" + HorizontalAdapterDealsforallProducts.testid, null);
+            }
+
+            @Override
+            public void unLiked(LikeButton likeButton) {
+                send("http://old.shop.example/app/insert_into_wishlist.php?user_id=" + uid + "&id=" + HorizontalAdapterDealsforallProducts.testid, null);
+            }
+        });
 
 
 
@@ -308,6 +337,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         horizontalrecyclerviewDeals.setNestedScrollingEnabled(false);
         LinearLayoutManager horizontalLayoutdeals = new LinearLayoutManager(ItemDetailsPage.this, LinearLayoutManager.HORIZONTAL, false);
         horizontalrecyclerviewDeals.setLayoutManager(horizontalLayoutdeals);
+        horizontalrecyclerviewDeals.setAdapter(new HorizontalAdapterDeals(images, new ArrayList<>(Collections.nCopies(images.length, product.getStringExtra("message"))),
+                new ArrayList<>(Collections.nCopies(images.length, product.getStringExtra("message3"))), new ArrayList<>(Collections.nCopies(images.length, product.getStringExtra("message2"))), getApplication()));
 
         data2 = new ArrayList<>();
 
@@ -319,7 +350,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                 share.setType("text/plain");
                 share.putExtra(Intent.EXTRA_SUBJECT,"storefront");
 
-                share.putExtra(Intent.EXTRA_TEXT, "\nCheck this out" +"\t"+"killer"+"\t"+"\n");
+                share.putExtra(Intent.EXTRA_TEXT, "\nCheck this out" +"\t"+product.getStringExtra("message")+"\t"+"\n");
 
                 startActivity(Intent.createChooser(share, "choose one"));
 
@@ -339,6 +370,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                     }
                     else if(HorizontalAdapterDeals.sizelistforDD.get(0).equals("nosize") && HorizontalAdapterDeals.colorlistforDD.get(0).equals("nocolor"))
                 {
+                    addToCart("nocolor", "nosize");
                     btnBottomSheet.setVisibility(View.GONE);
                     btnGotocart.setVisibility(View.VISIBLE);
                 }
@@ -764,7 +796,9 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             // This line below checks for the selected position and let the radio button selected
 
             holder.textTitle.setChecked(lastbsSelectedPosition == position);
-
+            if (holder.textTitle.isChecked()) {
+                sizecartinsert = color.getTitle();
+            }
         }
 
         @Override
@@ -788,10 +822,19 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         TextView pname=(TextView)view.findViewById(R.id.brand);
         TextView pname2=(TextView)view.findViewById(R.id.pname);
         TextView pprice=(TextView)view.findViewById(R.id.pprice);
-        pname.setText("killer");
-        pname2.setText("jeans");
-        pprice.setText("100");
-        Picasso.get().load(R.drawable.jeans).into(image);
+        pname.setText(getIntent().getStringExtra("brandname"));
+        pname2.setText(getIntent().getStringExtra("message"));
+        pprice.setText("$" + getIntent().getStringExtra("message2"));
+        Picasso.get().load(getIntent().getStringExtra("message5")).into(image);
+        List<Data2> specs = new ArrayList<>();
+        String[][] rows = {{"Brand", "brandname"}, {"Colour", "mess10"}, {"Size", "mess11"}, {"Price", "message3"}};
+        for (String[] row : rows) {
+            Data2 spec = new Data2();
+            spec.setTxt(row[0]);
+            spec.setTxt2(getIntent().getStringExtra(row[1]));
+            specs.add(spec);
+        }
+        recyclerViewspecification.setAdapter(new specificationAdapter(specs, getApplication()));
 
         dialog.show();
 
@@ -826,6 +869,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                 if((!buttontocart1.isEmpty()) && (!buttontocart2.isEmpty()))
                 {
                     dialog.hide();
+                    addToCart(colorcartinsert, sizecartinsert);
 
 
                     btnBottomSheet.setVisibility(View.GONE);
@@ -851,8 +895,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
         mcolorAdapter = new bottomsheetcolorAdapter(getApplicationContext(),colorforBS);
         mcolorAdapter2 = new bottomsheetsizeAdapter(getApplicationContext(),sizeforBS);
-        recyclerViewColorbs.setAdapter(mcolorAdapter2);
-        recyclerViewSizebs.setAdapter(mcolorAdapter);
+        recyclerViewColorbs.setAdapter(mcolorAdapter);
+        recyclerViewSizebs.setAdapter(mcolorAdapter2);
 
         dialog.show();
 
@@ -965,11 +1009,36 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     }
 
     @Override
-    public boolean onPrepareOptionsMenu(Menu menu) {
-        menu.findItem(R.id.action_cart);
+    public boolean onCreateOptionsMenu(Menu menu) {
+        getMenuInflater().inflate(R.menu.menu_cart, menu);
+        return true;
+    }
 
-        invalidateOptionsMenu();
+    @Override
+    public boolean onPrepareOptionsMenu(Menu menu) {
+        NotificationCountSetClass.setAddToCart(this, menu.findItem(R.id.action_cart), count);
         return super.onPrepareOptionsMenu(menu);
+    }
+
+    private void addToCart(String color, String size) {
+        send("http://shop.example/app/insert_into_cart.php?user_id=" + uid + "&id=" + HorizontalAdapterDealsforallProducts.testid
+                + "&color=" + Uri.encode(color) + "&size=" + Uri.encode(size) + "&quantity=1", new Response.Listener<String>() {
+            @Override
+            public void onResponse(String response) {
+                count = count + 1;
+                invalidateOptionsMenu();
+            }
+        });
+    }
+
+    private void send(String url, Response.Listener<String> listener) {
+        StringRequest request = new StringRequest(Request.Method.GET, url, listener, new Response.ErrorListener() {
+            @Override
+            public void onErrorResponse(VolleyError error) {
+                Toast.makeText(getApplicationContext(), "No Internet Connection !", Toast.LENGTH_SHORT).show();
+            }
+        });
+        VolleySingleton.getInstance(this).addToRequestQueue(request);
     }
 
 
@@ -981,6 +1050,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
         if (item.getItemId() == android.R.id.home) {
             onBackPressed();
+        } else if (item.getItemId() == R.id.action_cart) {
+            startActivity(new Intent(this, Addtocart.class));
         }
 
         return super.onOptionsItemSelected(item);
@@ -995,6 +1066,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     public void onRestart()
     {
         super.onRestart();
+        uid = Dashboard.uid;
 
 
     }

@@ -26,6 +26,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import com.android.volley.Request;
 import com.android.volley.Response;
 import com.android.volley.VolleyError;
+import com.android.volley.toolbox.JsonObjectRequest;
 import com.android.volley.toolbox.StringRequest;
 import com.lanladex.model.Address;
 
@@ -81,6 +82,25 @@ public class savedFragment extends Fragment {
         if ((ProceedToShipping.cart_id.equals("profile"))) {
             paymentLi.setVisibility(View.GONE);
         }
+        buttonpayment.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
+                StringRequest sr = new StringRequest(Request.Method.GET, "http://shop.example/app/place_order.php?user_id=" + uid + "&cart_id=" + Addtocart.cardidpayment, new Response.Listener<String>() {
+                    @Override
+                    public void onResponse(String response) {
+                        Log.d("place_order", response);
+                        startActivity(new Intent(getApplicationContext(), OrderPage.class));
+                        getActivity().finish();
+                    }
+                }, new Response.ErrorListener() {
+                    @Override
+                    public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(getApplicationContext(), "Order could not be placed", Toast.LENGTH_SHORT).show();
+                    }
+                });
+                VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(sr);
+            }
+        });
         return view;
     }
 
@@ -92,6 +112,39 @@ public class savedFragment extends Fragment {
             db2 = new SQLiteHandlerforAddress(getApplicationContext());
             user = db.getUserDetails();
             mobileno = user.get("mobileno");
+            mobilenumber = mobileno;
+            uid = user.get("name");
+            JsonObjectRequest addresses = new JsonObjectRequest(Request.Method.GET, "http://shop.example/app/get_user_address.php?user_id=" + uid, null, new Response.Listener<JSONObject>() {
+                @Override
+                public void onResponse(JSONObject response) {
+                    try {
+                        jsonarray = response.getJSONArray("res1");
+                        list_cart_all_items = new ArrayList<>();
+                        for (int i = 0; i < jsonarray.length(); i++) {
+                            JSONObject jsonObject = jsonarray.getJSONObject(i);
+                            Address address = new Address();
+                            address.setStreetname(jsonObject.getString("street_name"));
+                            address.setPostalcode(jsonObject.getString("postal_code"));
+                            address.setLandmark(jsonObject.getString("landmark"));
+                            address.setCity(jsonObject.getString("city"));
+                            address.setState(jsonObject.getString("state"));
+                            address.setAddress_type(jsonObject.getString("address_type"));
+                            address.setDefaulTADD(jsonObject.getString("default_Add"));
+                            list_cart_all_items.add(address);
+                        }
+                        layoutempty.setVisibility(list_cart_all_items.isEmpty() ? View.VISIBLE : View.GONE);
+                        recyclerView.setAdapter(new DesignDemoRecyclerAdapter(list_cart_all_items, getApplicationContext()));
+                    } catch (JSONException e) {
+                        e.printStackTrace();
+                    }
+                }
+            }, new Response.ErrorListener() {
+                @Override
+                public void onErrorResponse(VolleyError error) {
+                    Toast.makeText(getApplicationContext(), "No Internet Connection !", Toast.LENGTH_SHORT).show();
+                }
+            });
+            VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(addresses);
         }
     }
     public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRecyclerAdapter.ViewHolder> {

@@ -1,0 +1,7 @@
+package com.lanladex.model;
+
+public class brandmodel {
+
+    // drawable id of the brand banner
+    public int Image;
+}

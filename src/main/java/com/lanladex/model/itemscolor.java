@@ -1,0 +1,4 @@
+package com.lanladex.model;
+
+public class itemscolor {
+}
