@@ -139,6 +139,8 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
 
                                 (HorizontalAdapterDeals.sizelist) = new ArrayList<>();
                                 (HorizontalAdapterDeals.colorlist) =  new ArrayList<>();
+                                (HorizontalAdapterDeals.sizelistforDD) = new ArrayList<>();
+                                (HorizontalAdapterDeals.colorlistforDD) = new ArrayList<>();
 
 
 
@@ -161,12 +163,14 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
                                             Color color = new Color();
                                             color.setTitle((HorizontalAdapterDeals.anas).get(k));
                                             (HorizontalAdapterDeals.sizelist).add(color);
+                                            (HorizontalAdapterDeals.sizelistforDD).add((HorizontalAdapterDeals.anas).get(k));
 
                                         } else {
 
                                             Color color = new Color();
                                             color.setTitle((HorizontalAdapterDeals.anas).get(k));
                                             (HorizontalAdapterDeals.colorlist).add(color);
+                                            (HorizontalAdapterDeals.colorlistforDD).add((HorizontalAdapterDeals.anas).get(k));
 
 
                                         }
