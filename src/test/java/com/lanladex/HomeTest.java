@@ -47,6 +47,7 @@ public class HomeTest extends AppTestBase {
         assertTrue(texts(home.findViewById(R.id.recyclerviewdealoftheday)).contains("399.00"));
         assertTrue(texts(home.findViewById(R.id.recyclerviewcheckout)).contains("Slim Fit Polo T-Shirt"));
         assertEquals(31, ((RecyclerView) home.findViewById(R.id.recyclerviewsubimage)).getAdapter().getItemCount());
+        assertTrue(shows(home, "HOME & LIVING"));
 
         ItemDetailsPage deal = tap(home, R.id.recyclerviewdealoftheday, 1, R.id.image);
         assertTrue(shows(deal, "Slim Fit Polo T-Shirt"));
