@@ -93,7 +93,7 @@ public class newFragment extends Fragment {
                     @Override
                     public void onClick(View view) {
 
-                        defaultadd ="1";
+                        defaultadd = chkBox.isChecked() ? "1" : "0";
 
                     }
                 });
