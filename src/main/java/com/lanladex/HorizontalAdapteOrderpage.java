@@ -167,7 +167,7 @@ public class HorizontalAdapteOrderpage extends RecyclerView.Adapter<HorizontalAd
 
         Log.d("Orderid",orderidcheck);
         if (OrderPage.orderlist.size()>0){
-            if (OrderPage.orderlist.get(0).contains(orderidcheck)){
+            if (OrderPage.orderlist.get(0).equals(orderidcheck)){
                 holder.orderid.setVisibility(View.VISIBLE);
                 holder.orderid.setText("ORDER ID :"+OrderPage.orderlist.get(0));
                 if (OrderPage.orderlist!=null){
