@@ -31,13 +31,13 @@ public class StateProgressBar extends View {
         float centerY = getHeight() / 2f;
         float radius = Math.min(getHeight() / 2f, width / (STEPS * 4f));
         float gap = (width - 2 * radius) / (STEPS - 1);
-        for (int i = 0; i < STEPS; i++) {
+        // connectors first, so that no connector covers a step's circle
+        for (int i = 1; i < STEPS; i++) {
             float centerX = radius + i * gap;
-            Paint paint = i < done ? donePaint : todoPaint;
-            if (i > 0) {
-                canvas.drawRect(centerX - gap, centerY - radius / 3, centerX, centerY + radius / 3, paint);
-            }
-            canvas.drawCircle(centerX, centerY, radius, paint);
+            canvas.drawRect(centerX - gap, centerY - radius / 3, centerX, centerY + radius / 3, i < done ? donePaint : todoPaint);
+        }
+        for (int i = 0; i < STEPS; i++) {
+            canvas.drawCircle(radius + i * gap, centerY, radius, i < done ? donePaint : todoPaint);
         }
     }
 
