@@ -101,6 +101,7 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
 
 
                     Intent i = new Intent(context,ItemDetailsPage.class);
+                    i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                     context.startActivity(i);
 
