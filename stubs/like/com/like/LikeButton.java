@@ -43,6 +43,10 @@ public class LikeButton extends View {
         invalidate();
     }
 
+    public boolean isLiked() {
+        return liked;
+    }
+
     public void setOnLikeListener(OnLikeListener likeListener) {
         this.likeListener = likeListener;
     }
