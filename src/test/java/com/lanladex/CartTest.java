@@ -7,6 +7,7 @@ import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
 import android.view.View;
+import android.view.ViewGroup;
 import android.widget.Spinner;
 import android.widget.TextView;
 
@@ -167,7 +168,7 @@ public class CartTest extends AppTestBase {
         for (String text : new String[] {"Slim Fit Polo T-Shirt", "$599.00", "$999.00", "Breathable pique polo with a slim cut."}) {
             assertTrue(text, shows(page, text));
         }
-        assertEquals(3, ((android.view.ViewGroup) page.findViewById(R.id.viewPagerCountDots)).getChildCount());
+        assertEquals(3, ((ViewGroup) page.findViewById(R.id.viewPagerCountDots)).getChildCount());
     }
 
     @Test

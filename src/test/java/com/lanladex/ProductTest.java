@@ -14,6 +14,10 @@ import android.widget.LinearLayout;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
+import com.like.LikeButton;
+
+import java.util.List;
+
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 
@@ -65,7 +69,7 @@ public class ProductTest extends AppTestBase {
         assertFalse(selected((ImageView) dots.getChildAt(0)));
 
         Dialog spec = sheet(page.findViewById(R.id.specification));
-        assertTrue(texts(spec.getWindow().getDecorView()).containsAll(java.util.List.of("Urban Thread", "Classic Crew T-Shirt", "$399.00", "S,M,L,XL")));
+        assertTrue(texts(spec.getWindow().getDecorView()).containsAll(List.of("Urban Thread", "Classic Crew T-Shirt", "$399.00", "S,M,L,XL")));
         spec.dismiss();
 
         page.findViewById(R.id.shareproduct).performClick();
@@ -101,8 +105,8 @@ public class ProductTest extends AppTestBase {
         Dialog options = sheet(page.findViewById(R.id.btnBottomSheet));
         RecyclerView colours = options.findViewById(R.id.colorbottomRecycle);
         RecyclerView sizes = options.findViewById(R.id.sizebottomRecycle);
-        assertEquals(java.util.List.of("Red", "Blue", "Black"), texts(colours));
-        assertEquals(java.util.List.of("S", "M", "L", "XL"), texts(sizes));
+        assertEquals(List.of("Red", "Blue", "Black"), texts(colours));
+        assertEquals(List.of("S", "M", "L", "XL"), texts(sizes));
 
         colours.getChildAt(1).findViewById(R.id.text_action1).performClick();
         options.findViewById(R.id.buttonpayment).performClick();
@@ -143,14 +147,14 @@ public class ProductTest extends AppTestBase {
         login();
         allproductsuperdeal grid = grid("1", "Top Wear", "T-Shirts");
         ItemDetailsPage wished = tap(grid, 2);
-        com.like.LikeButton star = wished.findViewById(R.id.star_button);
+        LikeButton star = wished.findViewById(R.id.star_button);
         assertEquals(View.VISIBLE, star.getVisibility());
         assertTrue(star.isLiked());
         star.performClick();
         waitFor(() -> !wishlist().contains("Graphic Print T-Shirt"));
         assertFalse(star.isLiked());
 
-        com.like.LikeButton otherStar = tap(grid, 0).findViewById(R.id.star_button);
+        LikeButton otherStar = tap(grid, 0).findViewById(R.id.star_button);
         assertFalse(otherStar.isLiked());
         otherStar.performClick();
         waitFor(() -> wishlist().contains("Classic Crew T-Shirt"));
