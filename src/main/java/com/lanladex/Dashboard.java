@@ -2,7 +2,6 @@ package com.lanladex;
 
 import android.content.Intent;
 import android.content.SharedPreferences;
-import android.graphics.PorterDuff;
 import android.os.Bundle;
 import android.util.Log;
 import android.view.Menu;
@@ -10,15 +9,9 @@ import android.view.MenuItem;
 import android.view.View;
 import android.widget.Button;
 import android.widget.EditText;
-import android.widget.ImageView;
-import android.widget.LinearLayout;
-import android.widget.TextView;
 import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
-import androidx.core.app.ActivityCompat;
-import androidx.core.app.ActivityOptionsCompat;
-import androidx.core.content.ContextCompat;
 import androidx.recyclerview.widget.LinearLayoutManager;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
@@ -44,8 +37,6 @@ public class Dashboard extends AppCompatActivity {
     static String uid, name, searchresultdashboard;
 
     EditText searchtext;
-    TextView tvHome, tvcategory, tvoffer, tvmywishlist, tvmyaccount;
-    ImageView ivHome, ivcategory, ivoffer, ivmywishlist, ivmyaccount;
     List<Data2> data = new ArrayList<>();
     List<MyParameters> slides = new ArrayList<>();
     HorizontalAdapterDealsoftheday adapterdealoftheday;
@@ -140,22 +131,7 @@ public class Dashboard extends AppCompatActivity {
             }
         });
 
-        // bottom bar
-        tvHome = findViewById(R.id.tvHome);
-        ivHome = findViewById(R.id.ivHome);
-        tvcategory = findViewById(R.id.tvCategory);
-        ivcategory = findViewById(R.id.ivCategory);
-        tvoffer = findViewById(R.id.tvOffer);
-        ivoffer = findViewById(R.id.ivOffer);
-        tvmywishlist = findViewById(R.id.tvWishlist);
-        ivmywishlist = findViewById(R.id.ivWishList);
-        tvmyaccount = findViewById(R.id.tvAccount);
-        ivmyaccount = findViewById(R.id.ivAccount);
-        selectedBottombarColor(tvHome, ivHome);
-        bottom(R.id.llCategory, categoryviewallmain.class);
-        bottom(R.id.llOffer, offerpage.class);
-        bottom(R.id.llWishlist, Wishlist.class);
-        bottom(R.id.llAccount, ProfileActivity.class);
+        BottomBar.setUp(this, BottomBar.HOME);
     }
 
     private void allproduct() {
@@ -216,36 +192,6 @@ public class Dashboard extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-    }
-
-    private void bottom(int id, final Class<?> target) {
-        LinearLayout linearLayout = findViewById(id);
-        linearLayout.setOnClickListener(new View.OnClickListener() {
-            @Override
-            public void onClick(View v) {
-                Intent intent = new Intent(getApplicationContext(), target);
-                intent.putExtra("bottom", "a");
-                intent.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
-                String transitionName = getString(R.string.transition);
-                ActivityOptionsCompat options = ActivityOptionsCompat.makeSceneTransitionAnimation(Dashboard.this, v, transitionName);
-                ActivityCompat.startActivity(Dashboard.this, intent, options.toBundle());
-            }
-        });
-    }
-
-    public void selectedBottombarColor(TextView tv, ImageView iv) {
-        setTintColor(tvHome, ivHome);
-        setTintColor(tvcategory, ivcategory);
-        setTintColor(tvoffer, ivoffer);
-        setTintColor(tvmywishlist, ivmywishlist);
-        setTintColor(tvmyaccount, ivmyaccount);
-        iv.setColorFilter(ContextCompat.getColor(this, R.color.colorPrimary), PorterDuff.Mode.SRC_ATOP);
-        tv.setTextColor(ContextCompat.getColor(this, R.color.colorPrimary));
-    }
-
-    private void setTintColor(TextView tv, ImageView iv) {
-        iv.setColorFilter(ContextCompat.getColor(this, R.color.gray3), PorterDuff.Mode.SRC_ATOP);
-        tv.setTextColor(ContextCompat.getColor(this, R.color.gray3));
     }
 
     @Override

@@ -24,6 +24,10 @@ public class ProfileActivity extends AppCompatActivity {
             return;
         }
         setContentView(R.layout.activity_profile);
+        if (getIntent().getStringExtra("bottom") != null) {
+            findViewById(R.id.bottomnavigationforfrontscreen).setVisibility(View.VISIBLE);
+        }
+        BottomBar.setUp(this, BottomBar.ACCOUNT);
         db = new SQLiteHandler(getApplicationContext());
         HashMap<String, String> user = db.getUserDetails();
         name = findViewById(R.id.name);

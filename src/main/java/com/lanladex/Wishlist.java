@@ -33,6 +33,10 @@ public class Wishlist extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_wishlist);
+        if (getIntent().getStringExtra("bottom") != null) {
+            findViewById(R.id.bottomnavigationforfrontscreen).setVisibility(View.VISIBLE);
+        }
+        BottomBar.setUp(this, BottomBar.WISHLIST);
         recyclerView = findViewById(R.id.recyclerView);
         emptywishlist = findViewById(R.id.emptywishlist);
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(), 2));

@@ -10,6 +10,7 @@ import static org.robolectric.Shadows.shadowOf;
 import android.app.Activity;
 import android.widget.EditText;
 
+import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 
 import java.net.ServerSocket;
@@ -107,6 +108,7 @@ public class AccountTest extends AppTestBase {
         Dashboard home = launch(Dashboard.class);
         home.findViewById(R.id.llWishlist).performClick();
         Wishlist wishlist = follow(Wishlist.class);
+        assertEquals(View.VISIBLE, wishlist.findViewById(R.id.bottomnavigationforfrontscreen).getVisibility());
         waitFor(() -> shows(wishlist, "Graphic Print T-Shirt") && shows(wishlist, "Nova X1"));
         RecyclerView grid = wishlist.findViewById(R.id.recyclerView);
 
@@ -118,6 +120,8 @@ public class AccountTest extends AppTestBase {
         grid.getChildAt(0).findViewById(R.id.image).performClick();
         waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         assertTrue(shows(follow(ItemDetailsPage.class), "Graphic Print T-Shirt"));
+        wishlist.findViewById(R.id.llAccount).performClick();
+        follow(ProfileActivity.class);
     }
 
     @Test
