@@ -62,6 +62,8 @@ public class allproductsuperdeal extends AppCompatActivity {
     FloatingActionButton fab;
     LinearLayout iv_attachment, onclickfilter, emptysearch;
     String colorstore = "null";
+    // the filter of a filtered grid, for its sort; the rows shown, as the cells read them back from "jsonString"
+    String filterquery = "", strJsonshown;
     RelativeLayout search_layout;
     String brandname, brand_id, departoffer, brandstring;
 
@@ -242,6 +244,7 @@ public class allproductsuperdeal extends AppCompatActivity {
 
                                     JSONArray jsonArray = response.getJSONArray("res1");
                                     String strJson = jsonArray.toString();
+                                    strJsonshown = strJson;
                                     SharedPreferences.Editor myPrefs9 = getSharedPreferences("pref", MODE_PRIVATE).edit();
                                     myPrefs9.putString("jsonString", strJson);
                                     myPrefs9.apply();
@@ -312,6 +315,8 @@ public class allproductsuperdeal extends AppCompatActivity {
             } else {
                 colorstore = "null";
             }
+            // the sort keeps this filter
+            filterquery = "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected;
 
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -339,6 +344,7 @@ public class allproductsuperdeal extends AppCompatActivity {
 
                                     JSONArray jsonArray = response.getJSONArray("res1");
                                     String strJson = jsonArray.toString();
+                                    strJsonshown = strJson;
                                     SharedPreferences.Editor myPR = getSharedPreferences("pref", MODE_PRIVATE).edit();
                                     myPR.putString("jsonString", strJson);
                                     myPR.apply();
@@ -415,6 +421,7 @@ public class allproductsuperdeal extends AppCompatActivity {
 
 
                                 JSONArray jsonArray = response.getJSONArray("res1");
+                                showrows(jsonArray);
 
 
                                 Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
@@ -480,6 +487,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                 JSONArray jsonArray = response.getJSONArray("res1");
 
                                 String strJson = jsonArray.toString();
+                                strJsonshown = strJson;
                                 SharedPreferences.Editor myPrefs9 = getSharedPreferences("pref", MODE_PRIVATE).edit();
                                 myPrefs9.putString("jsonString", strJson);
                                 myPrefs9.apply();
@@ -548,6 +556,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                 JSONArray jsonArray = response.getJSONArray("res1");
 
                                 String strJson = jsonArray.toString();
+                                strJsonshown = strJson;
                                 SharedPreferences.Editor myPrefs9 = getSharedPreferences("pref", MODE_PRIVATE).edit();
                                 myPrefs9.putString("jsonString", strJson);
                                 myPrefs9.apply();
@@ -668,6 +677,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                         JSONArray jsonArray = response.getJSONArray("res1");
 
                                         String strJson = jsonArray.toString();
+                                        strJsonshown = strJson;
                                         SharedPreferences.Editor myPrefs9 = getSharedPreferences("pref", MODE_PRIVATE).edit();
                                         myPrefs9.putString("jsonString", strJson);
                                         myPrefs9.apply();
@@ -742,6 +752,8 @@ public class allproductsuperdeal extends AppCompatActivity {
             } else {
                 colorstore = "null";
             }
+            // the sort keeps this filter
+            filterquery = "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected;
 
             JsonObjectRequest jsonObjReq = null;
             try {
@@ -776,6 +788,7 @@ public class allproductsuperdeal extends AppCompatActivity {
 
                                         JSONArray jsonArray = response.getJSONArray("res1");
                                         String strJson = jsonArray.toString();
+                                        strJsonshown = strJson;
                                         SharedPreferences.Editor myPR = getSharedPreferences("pref", MODE_PRIVATE).edit();
                                         myPR.putString("jsonString", strJson);
                                         myPR.apply();
@@ -873,6 +886,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             progressDialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -939,6 +953,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             dialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1003,6 +1018,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             progressDialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1013,6 +1029,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 data1.setTxt2(jsonObject.getString(Image_productsaleprice_JSON));
                                                 data1.setTxt(jsonObject.getString(productname_JSON));
                                                 data1.setTxt3(jsonObject.getString(Image_productprice_JSON));
+                                                data1.setOrderDate(jsonObject.getString("wishlist"));
                                                 jsonObject.getString(product_id);
 
                                                 Log.d("productname", data1.getTxt());
@@ -1068,6 +1085,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             dialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1078,6 +1096,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 data1.setTxt2(jsonObject.getString(Image_productsaleprice_JSON));
                                                 data1.setTxt(jsonObject.getString(productname_JSON));
                                                 data1.setTxt3(jsonObject.getString(Image_productprice_JSON));
+                                                data1.setOrderDate(jsonObject.getString("wishlist"));
                                                 jsonObject.getString(product_id);
 
                                                 Log.d("productname", data1.getTxt());
@@ -1134,6 +1153,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             dialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1199,6 +1219,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             dialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1257,7 +1278,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         data.clear();
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                "http://shop.example/app/search_result.php?user_id=" + Dashboard.uid + "&search=" + Uri.encode(Dashboard.searchresultdashboard) + "&high_value=2", null,
+                                "http://shop.example/app/search_result.php?user_id=" + Dashboard.uid + "&search=" + Uri.encode(Dashboard.searchresultdashboard) + "&high_value=2" + filterquery, null,
                                 new Response.Listener<JSONObject>() {
 
                                     @Override
@@ -1269,6 +1290,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             dialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1279,6 +1301,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 data1.setTxt2(jsonObject.getString(Image_productsaleprice_JSON));
                                                 data1.setTxt(jsonObject.getString(productname_JSON));
                                                 data1.setTxt3(jsonObject.getString(Image_productprice_JSON));
+                                                data1.setOrderDate(jsonObject.getString("wishlist"));
                                                 jsonObject.getString(product_id);
 
                                                 Log.d("productname", data1.getTxt());
@@ -1321,7 +1344,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         data.clear();
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                "http://shop.example/app/search_result.php?user_id=" + Dashboard.uid + "&search=" + Uri.encode(Dashboard.searchresultdashboard) + "&high_value=1", null,
+                                "http://shop.example/app/search_result.php?user_id=" + Dashboard.uid + "&search=" + Uri.encode(Dashboard.searchresultdashboard) + "&high_value=1" + filterquery, null,
                                 new Response.Listener<JSONObject>() {
 
                                     @Override
@@ -1333,6 +1356,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                             dialog.dismiss();
 
                                             JSONArray jsonArray = response.getJSONArray("res1");
+                                            showrows(jsonArray);
 
                                             Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1343,6 +1367,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 data1.setTxt2(jsonObject.getString(Image_productsaleprice_JSON));
                                                 data1.setTxt(jsonObject.getString(productname_JSON));
                                                 data1.setTxt3(jsonObject.getString(Image_productprice_JSON));
+                                                data1.setOrderDate(jsonObject.getString("wishlist"));
                                                 jsonObject.getString(product_id);
 
                                                 Log.d("productname", data1.getTxt());
@@ -1392,7 +1417,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                             Log.d("ResponseALLPRODUCTreds", "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2");
 
                             jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2", null,
+                                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2" + filterquery, null,
                                     new Response.Listener<JSONObject>() {
 
                                         @Override
@@ -1404,6 +1429,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 dialog.dismiss();
 
                                                 JSONArray jsonArray = response.getJSONArray("res1");
+                                                showrows(jsonArray);
 
                                                 Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1461,7 +1487,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         JsonObjectRequest jsonObjReq = null;
                         try {
                             jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=1", null,
+                                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=1" + filterquery, null,
                                     new Response.Listener<JSONObject>() {
 
                                         @Override
@@ -1473,6 +1499,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 dialog.dismiss();
 
                                                 JSONArray jsonArray = response.getJSONArray("res1");
+                                                showrows(jsonArray);
 
                                                 Toast.makeText(allproductsuperdeal.this, "   " + jsonArray.length() + " items   ", Toast.LENGTH_SHORT).show();
 
@@ -1591,5 +1618,20 @@ public class allproductsuperdeal extends AppCompatActivity {
         menuItem = item;
 
         return super.onCreateOptionsMenu(menu);
+    }
+
+    // the cells read each row's id back from "jsonString" by position: keep it the rows shown
+    private void showrows(JSONArray jsonArray) {
+        strJsonshown = jsonArray.toString();
+        getSharedPreferences("pref", MODE_PRIVATE).edit().putString("jsonString", strJsonshown).apply();
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // a grid opened above this one (filtered, sorted, another mode) wrote its own rows there
+        if (strJsonshown != null) {
+            getSharedPreferences("pref", MODE_PRIVATE).edit().putString("jsonString", strJsonshown).apply();
+        }
     }
 }
