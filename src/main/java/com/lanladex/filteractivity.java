@@ -65,7 +65,7 @@ public class filteractivity extends AppCompatActivity {
         recycler(R.id.sizerecycler, new sizefilterAdapter(sizes, getApplication()), LinearLayoutManager.HORIZONTAL);
 
         List<Data> colors = Arrays.asList(new Data(R.drawable.circlered, "Red"), new Data(R.drawable.circleblue, "Blue"),
-                new Data(android.R.color.black, "Black"), new Data(android.R.color.white, "White"),
+                new Data(R.drawable.circleblack, "Black"), new Data(R.drawable.circlewhite, "White"),
                 new Data(R.drawable.circlegreen, "Green"));
         recycler(R.id.colorrecycler, new colorfilterAdapter(colors, getApplication()), LinearLayoutManager.HORIZONTAL);
 
