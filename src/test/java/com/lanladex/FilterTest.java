@@ -1,0 +1,93 @@
+package com.lanladex;
+
+import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
+
+import android.view.View;
+import android.view.ViewGroup;
+import android.widget.EditText;
+
+import androidx.recyclerview.widget.RecyclerView;
+
+import java.util.List;
+
+import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
+
+/** Job 9: filter a search or sub-category grid (filteractivity) and come back. */
+public class FilterTest extends GridSteps {
+
+    /** Taps an option of a filter list; the list takes the choice when it draws its rows again. */
+    void pick(RecyclerView list, View option) {
+        option.performClick();
+        waitFor(() -> !list.isLayoutRequested());
+    }
+
+    /** Taps the colour swatch named name. */
+    void colour(filteractivity filter, String name) {
+        RecyclerView colours = filter.findViewById(R.id.colorrecycler);
+        waitFor(() -> find(colours, name) != null);
+        pick(colours, ((ViewGroup) find(colours, name).getParent()).findViewById(R.id.text_action1));
+    }
+
+    @Test
+    public void colourAndPriceNarrowTheGridAndBackRestoresIt() {
+        login();
+        allproductsuperdeal tShirts = tShirts();
+        grid(tShirts, 4);
+        tShirts.findViewById(R.id.viewOrder2).performClick();
+        filteractivity filter = follow(filteractivity.class);
+        colour(filter, "Red");
+        colour(filter, "Green");
+        ((EditText) filter.findViewById(R.id.maxprice)).setText("500");
+        filter.findViewById(R.id.apply).performClick();
+        assertTrue(filter.isFinishing());
+
+        allproductsuperdeal filtered = follow(allproductsuperdeal.class);
+        RecyclerView grid = grid(filtered, 3);
+        assertEquals(List.of("Classic Crew T-Shirt 399.00", "Graphic Print T-Shirt 299.00", "V-Neck Cotton T-Shirt 449.00"), cells(grid));
+
+        back(filtered, tShirts);
+        grid = grid(tShirts, 4);
+        assertEquals("Slim Fit Polo T-Shirt 599.00", cells(grid).get(1));
+        // the restored grid's cells act on their own products again
+        grid.getChildAt(1).findViewById(R.id.star_button).performClick();
+        waitFor(() -> wishlist().contains("\"id\":\"2\""));
+    }
+
+    @Test
+    public void filteredSearchKeepsItsFilterWhenSorted() {
+        login();
+        allproductsuperdeal results = search(launch(Dashboard.class), "t-shirt");
+        grid(results, 5);
+        results.findViewById(R.id.viewOrder2).performClick();
+        filteractivity filter = follow(filteractivity.class);
+        RecyclerView sizes = filter.findViewById(R.id.sizerecycler);
+        waitFor(() -> find(sizes, "S") != null);
+        pick(sizes, find(sizes, "S"));
+        filter.findViewById(R.id.apply).performClick();
+
+        allproductsuperdeal filtered = follow(allproductsuperdeal.class);
+        assertEquals("T-SHIRT", filtered.getSupportActionBar().getTitle());
+        grid(filtered, 4);
+        filtered.findViewById(R.id.viewOrder).performClick();
+        RecyclerView grid = sort(filtered, false, 4);
+        assertEquals(List.of("Slim Fit Polo T-Shirt 599.00", "V-Neck Cotton T-Shirt 449.00", "Classic Crew T-Shirt 399.00",
+                "Kids Cartoon T-Shirt 249.00"), cells(grid));
+    }
+
+    @Test
+    public void filterWithoutMatchesShowsTheEmptyView() {
+        allproductsuperdeal tShirts = tShirts();
+        grid(tShirts, 4);
+        tShirts.findViewById(R.id.viewOrder2).performClick();
+        filteractivity filter = follow(filteractivity.class);
+        ((EditText) filter.findViewById(R.id.minprice)).setText("5000");
+        filter.findViewById(R.id.apply).performClick();
+
+        allproductsuperdeal filtered = follow(allproductsuperdeal.class);
+        waitFor(() -> shows(filtered, "No products found"));
+        assertEquals(View.GONE, filtered.findViewById(R.id.recyclerView).getVisibility());
+        assertEquals("noproductfoung", ShadowToast.getTextOfLatestToast());
+    }
+}
