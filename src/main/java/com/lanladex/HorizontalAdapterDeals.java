@@ -102,6 +102,9 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
 
                     Intent i = new Intent(context,ItemDetailsPage.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
+                    i.putExtra("message", (String) productname.get(position));
+                    i.putExtra("message2", (String) productsaleprice.get(position));
+                    i.putExtra("message3", (String) productprice.get(position));
 
                     context.startActivity(i);
 

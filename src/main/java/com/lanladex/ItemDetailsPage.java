@@ -135,6 +135,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     TextView allreview;
 
     static String uid;
+    // the product this page shows: other screens change testid while it stays open
+    String productid;
     LikeButton starButton;
     ImageView star_button2;
     List<itemscolor> movieList = new ArrayList<>();
@@ -188,6 +190,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         session = new SessionManager(getApplicationContext());
         uid = Dashboard.uid;
+        productid = HorizontalAdapterDealsforallProducts.testid;
         final Intent product = getIntent();
         btnGotocart=(TextView)findViewById(R.id.btnBottomSheet2);
         btnBottomSheet=(TextView)findViewById(R.id.btnBottomSheet);
@@ -308,12 +311,12 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         starButton.setOnLikeListener(new OnLikeListener() {
             @Override
             public void liked(LikeButton likeButton) {
-                send("http://old.shop.example/app/insert_into_wishlist.php?user_id=" + uid + "&id=" + HorizontalAdapterDealsforallProducts.testid, null);
+                send("http://old.shop.example/app/insert_into_wishlist.php?user_id=" + uid + "&id=" + productid, null);
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
-                send("http://old.shop.example/app/insert_into_wishlist.php?user_id=" + uid + "&id=" + HorizontalAdapterDealsforallProducts.testid, null);
+                send("http://old.shop.example/app/insert_into_wishlist.php?user_id=" + uid + "&id=" + productid, null);
             }
         });
 
@@ -416,7 +419,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
         {
 
-            String url="http://old.storefront.example/app/product_detail.php?user_id="+uid+"&product_id="+HorizontalAdapterDealsforallProducts.testid;
+            String url="http://old.storefront.example/app/product_detail.php?user_id="+uid+"&product_id="+productid;
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                     url, null,
                     new Response.Listener<JSONObject>() {
@@ -531,7 +534,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
         {
 
-            String url="http://old.storefront.example/app/product_detail.php?user_id="+uid+"&product_id="+HorizontalAdapterDealsforallProducts.testid;
+            String url="http://old.storefront.example/app/product_detail.php?user_id="+uid+"&product_id="+productid;
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
                     url, null,
                     new Response.Listener<JSONObject>() {
@@ -829,9 +832,13 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         List<Data2> specs = new ArrayList<>();
         String[][] rows = {{"Brand", "brandname"}, {"Colour", "mess10"}, {"Size", "mess11"}, {"Price", "message3"}};
         for (String[] row : rows) {
+            String value = getIntent().getStringExtra(row[1]);
+            if (value == null || value.equals("null")) {
+                continue;
+            }
             Data2 spec = new Data2();
             spec.setTxt(row[0]);
-            spec.setTxt2(getIntent().getStringExtra(row[1]));
+            spec.setTxt2(value);
             specs.add(spec);
         }
         recyclerViewspecification.setAdapter(new specificationAdapter(specs, getApplication()));
@@ -1021,7 +1028,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     }
 
     private void addToCart(String color, String size) {
-        send("http://shop.example/app/insert_into_cart.php?user_id=" + uid + "&id=" + HorizontalAdapterDealsforallProducts.testid
+        send("http://shop.example/app/insert_into_cart.php?user_id=" + uid + "&id=" + productid
                 + "&color=" + Uri.encode(color) + "&size=" + Uri.encode(size) + "&quantity=1", new Response.Listener<String>() {
             @Override
             public void onResponse(String response) {

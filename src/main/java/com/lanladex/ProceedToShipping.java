@@ -42,10 +42,12 @@ public class ProceedToShipping extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_proceed_to_shipping);
         // "ATC" from the cart, "profile" from the account screen, or the value updateaddress hands back;
-        // newFragment sends "dfdfdd" and secondfragment nothing: both come from the cart
-        cart_id = getIntent().getStringExtra("dfdfd");
-        if (cart_id == null || cart_id.equals("dfdfdd")) {
+        // secondfragment sends nothing (from the cart); newFragment sends "dfdfdd" after a save: the mode stays
+        String mode = getIntent().getStringExtra("dfdfd");
+        if (mode == null) {
             cart_id = "ATC";
+        } else if (!mode.equals("dfdfdd")) {
+            cart_id = mode;
         }
         tabLayout = findViewById(R.id.tabs);
         viewPager = findViewById(R.id.viewpager);

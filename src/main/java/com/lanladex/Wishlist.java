@@ -1,5 +1,6 @@
 package com.lanladex;
 
+import android.content.Intent;
 import android.content.SharedPreferences;
 import android.os.Bundle;
 import android.util.Log;
@@ -28,10 +29,16 @@ public class Wishlist extends AppCompatActivity {
     RecyclerView recyclerView;
     TextView emptywishlist;
     List<Data2> data;
+    String strJson;
 
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
+        if (!new SessionManager(getApplicationContext()).isLoggedIn()) {
+            startActivity(new Intent(Wishlist.this, LoginActivity.class));
+            finish();
+            return;
+        }
         setContentView(R.layout.activity_wishlist);
         if (getIntent().getStringExtra("bottom") != null) {
             findViewById(R.id.bottomnavigationforfrontscreen).setVisibility(View.VISIBLE);
@@ -55,8 +62,9 @@ public class Wishlist extends AppCompatActivity {
                             } else {
                                 JSONArray jsonArray = response.getJSONArray("res1");
                                 // the adapter reads each row's id and category_id back from "jsonString"
+                                strJson = jsonArray.toString();
                                 SharedPreferences.Editor myPrefs = getSharedPreferences("pref", MODE_PRIVATE).edit();
-                                myPrefs.putString("jsonString", jsonArray.toString());
+                                myPrefs.putString("jsonString", strJson);
                                 myPrefs.apply();
                                 for (int i = 0; i < jsonArray.length(); i++) {
                                     JSONObject jsonObject = jsonArray.getJSONObject(i);
@@ -81,5 +89,14 @@ public class Wishlist extends AppCompatActivity {
             }
         });
         VolleySingleton.getInstance(this).addToRequestQueue(jsonObjReq);
+    }
+
+    @Override
+    protected void onResume() {
+        super.onResume();
+        // other grids overwrite "jsonString" while this one is behind them
+        if (strJson != null) {
+            getSharedPreferences("pref", MODE_PRIVATE).edit().putString("jsonString", strJson).apply();
+        }
     }
 }

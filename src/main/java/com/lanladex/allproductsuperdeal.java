@@ -875,7 +875,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         data.clear();
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                "http://shop.example/app/filterprice.php?high_value=2", null,
+                                "http://shop.example/app/filterprice.php?user_id=" + Dashboard.uid + "&high_value=2", null,
                                 new Response.Listener<JSONObject>() {
 
                                     @Override
@@ -897,6 +897,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 data1.setTxt2(jsonObject.getString(Image_productsaleprice_JSON));
                                                 data1.setTxt(jsonObject.getString(productname_JSON));
                                                 data1.setTxt3(jsonObject.getString(Image_productprice_JSON));
+                                                data1.setOrderDate(jsonObject.getString("wishlist"));
                                                 jsonObject.getString(product_id);
 
                                                 Log.d("productname", data1.getTxt());
@@ -941,7 +942,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         data.clear();
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                "http://shop.example/app/filterprice.php?high_value=1", null,
+                                "http://shop.example/app/filterprice.php?user_id=" + Dashboard.uid + "&high_value=1", null,
                                 new Response.Listener<JSONObject>() {
 
                                     @Override
@@ -964,6 +965,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                                                 data1.setTxt2(jsonObject.getString(Image_productsaleprice_JSON));
                                                 data1.setTxt(jsonObject.getString(productname_JSON));
                                                 data1.setTxt3(jsonObject.getString(Image_productprice_JSON));
+                                                data1.setOrderDate(jsonObject.getString("wishlist"));
                                                 jsonObject.getString(product_id);
 
                                                 Log.d("productname", data1.getTxt());

@@ -58,6 +58,7 @@ public class sizefilterAdapter extends RecyclerView.Adapter<sizefilterAdapter.My
         Log.d("size1",String.valueOf(horizontalListItem.getTxt2()));
         Log.d("size2",String.valueOf(horizontalListItem.getTxt()));
         if(horizontalListItem.getTxt2()==null) {
+            holder.sizeforsearch.setVisibility(View.GONE);
             holder.textTitle.setVisibility(View.VISIBLE);
             holder.textTitle.setText(horizontalListItem.getTxt());
             holder.textTitle.setBackgroundResource(R.drawable.transparentcircleseletc);
@@ -76,6 +77,7 @@ public class sizefilterAdapter extends RecyclerView.Adapter<sizefilterAdapter.My
 
         else{
 
+            holder.textTitle.setVisibility(View.GONE);
             holder.sizeforsearch.setVisibility(View.VISIBLE);
             holder.minvalue.setText(horizontalListItem.getTxt2());
             holder.maxvalue.setText(horizontalListItem.getTxt3());

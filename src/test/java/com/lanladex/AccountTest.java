@@ -12,6 +12,7 @@ import android.widget.EditText;
 
 import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
+import androidx.test.platform.app.InstrumentationRegistry;
 
 import java.net.ServerSocket;
 
@@ -125,7 +126,25 @@ public class AccountTest extends AppTestBase {
     }
 
     @Test
-    public void anEmptyWishlistShowsItsText() {
+    public void wishlistCardsOpenTheirOwnProductsAfterHomeRewroteItsRows() {
+        login();
+        Wishlist wishlist = launch(Wishlist.class, "bottom", "a");
+        waitFor(() -> shows(wishlist, "Graphic Print T-Shirt"));
+        wishlist.findViewById(R.id.llHome).performClick();
+        Dashboard home = follow(Dashboard.class);
+        waitFor(() -> shows(home, "Classic Crew T-Shirt"));
+        home.finish();
+        InstrumentationRegistry.getInstrumentation().callActivityOnResume(wishlist);
+        ((RecyclerView) wishlist.findViewById(R.id.recyclerView)).getChildAt(0).findViewById(R.id.image).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("Graphic Print T-Shirt", follow(ItemDetailsPage.class).getIntent().getStringExtra("message"));
+    }
+
+    @Test
+    public void aLoggedOutWishlistAsksToLogInAndAnEmptyOneShowsItsText() {
+        launch(Wishlist.class, "bottom", "a");
+        follow(LoginActivity.class);
+
         new SQLiteHandler(app).addUser("2", "Empty User", "empty@example.com", "9000000002");
         new SessionManager(app).setLogin(true);
         Dashboard.uid = "2";

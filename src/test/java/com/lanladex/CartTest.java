@@ -72,10 +72,27 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void everyLineOfALongCartIsShown() throws Exception {
+        login();
+        backend("insert_into_cart.php?user_id=1&id=1&color=Red&size=S&quantity=1");
+        backend("insert_into_cart.php?user_id=1&id=3&color=Black&size=M&quantity=1");
+        Addtocart cart = openCart();
+        waitFor(() -> shows(cart, "( 4 ITEMS )"));
+        settle();
+        assertEquals(4, lines(cart).getChildCount());
+        assertEquals(List.of("Graphic Print T-Shirt", "$299.00", "$599.00", "Size: ", "M", "Qty: ", "1", "Black", "REMOVE", "MOVE TO WISHLIST"),
+                texts(line(cart, 3)));
+    }
+
+    @Test
     public void changeQuantitySizeAndColour() throws Exception {
         login();
         Addtocart cart = openCart();
         Dialog dialog = edit(line(cart, 0).findViewById(R.id.qty_btn));
+        View plus = dialog.findViewById(R.id.plus);
+        int[] at = new int[2];
+        plus.getLocationInWindow(at);
+        assertTrue("the quantity controls fit the dialog", at[0] + plus.getWidth() <= dialog.getWindow().getDecorView().getWidth());
         Spinner colours = dialog.findViewById(R.id.simpleSpinner);
         RecyclerView sizes = dialog.findViewById(R.id.sizeRecycle);
         assertEquals("Blue", colours.getSelectedItem());

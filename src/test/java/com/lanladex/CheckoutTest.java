@@ -92,6 +92,7 @@ public class CheckoutTest extends AppTestBase {
                 + "\"address_type\":\"Office\",\"default_Add\":\"0\""));
 
         ProceedToShipping again = follow(ProceedToShipping.class);
+        assertEquals(View.GONE, again.findViewById(R.id.cartLayout).getVisibility());
         row(again, R.id.recyclerview, 2).findViewById(R.id.removeitem).performClick();
         waitFor(() -> ask("defaultaddress.php?user_id=1").contains("7 Lake Road"));
 

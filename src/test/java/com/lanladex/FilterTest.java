@@ -77,6 +77,30 @@ public class FilterTest extends GridSteps {
     }
 
     @Test
+    public void aSizeChipAndARangeBoxEachShowOnlyTheirOwnCell() {
+        allproductsuperdeal tShirts = tShirts();
+        grid(tShirts, 4);
+        tShirts.findViewById(R.id.viewOrder2).performClick();
+        filteractivity filter = follow(filteractivity.class);
+        RecyclerView sizes = filter.findViewById(R.id.sizerecycler);
+        waitFor(() -> find(sizes, "M") != null);
+        pick(sizes, find(sizes, "M"));
+        for (int i = 0; i < sizes.getChildCount(); i++) {
+            View cell = sizes.getChildAt(i);
+            boolean range = sizes.getChildAdapterPosition(cell) > 3;
+            assertEquals(range ? View.VISIBLE : View.GONE, cell.findViewById(R.id.sizeforsearch).getVisibility());
+            assertEquals(range ? View.GONE : View.VISIBLE, cell.findViewById(R.id.text_action1).getVisibility());
+        }
+        waitFor(() -> {
+            sizes.scrollToPosition(4);
+            return find(sizes, "5") != null;
+        });
+        pick(sizes, ((View) find(sizes, "5").getParent()).findViewById(R.id.rowCheckBox));
+        assertEquals("5", sizefilterAdapter.minvalueselected);
+        assertEquals("10", sizefilterAdapter.maxvalueselected);
+    }
+
+    @Test
     public void filterWithoutMatchesShowsTheEmptyView() {
         allproductsuperdeal tShirts = tShirts();
         grid(tShirts, 4);

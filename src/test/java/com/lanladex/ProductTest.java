@@ -79,7 +79,26 @@ public class ProductTest extends AppTestBase {
         RecyclerView similar = page.findViewById(R.id.viewpagermensimilaritems);
         assertTrue(texts(similar).contains("Classic Crew T-Shirt"));
         similar.getChildAt(0).findViewById(R.id.imageview).performClick();
-        follow(ItemDetailsPage.class);
+        ItemDetailsPage similarPage = follow(ItemDetailsPage.class);
+        assertTrue(shows(similarPage, "Classic Crew T-Shirt") && shows(similarPage, "$399.00"));
+    }
+
+    @Test
+    public void pageActsOnItsOwnProductAfterAnotherPageOpened() throws Exception {
+        login();
+        allproductsuperdeal grid = grid("1", "Top Wear", "T-Shirts");
+        ItemDetailsPage crew = tap(grid, 0);
+        tap(grid, 1);
+        Dialog options = sheet(crew.findViewById(R.id.btnBottomSheet));
+        ((RecyclerView) options.findViewById(R.id.colorbottomRecycle)).getChildAt(0).findViewById(R.id.text_action1).performClick();
+        ((RecyclerView) options.findViewById(R.id.sizebottomRecycle)).getChildAt(0).findViewById(R.id.text_action1).performClick();
+        settle();
+        options.findViewById(R.id.buttonpayment).performClick();
+        waitFor(() -> ItemDetailsPage.count == 1);
+        assertTrue(backend("app_cart.php?user_id=1").contains("\"product_name\":\"Classic Crew T-Shirt\",\"product_image\":\"http://shop.example/uploads/product1.png\",\"size\":\"S\",\"color\":\"Red\""));
+        crew.findViewById(R.id.star_button).performClick();
+        waitFor(() -> wishlist().contains("Classic Crew T-Shirt"));
+        assertFalse(wishlist().contains("Slim Fit Polo T-Shirt"));
     }
 
     @Test
@@ -132,6 +151,9 @@ public class ProductTest extends AppTestBase {
         login();
         ItemDetailsPage pan = tap(grid("5", "Kitchen", "Cookware"), 0);
         assertTrue(shows(pan, "Non-Stick Frying Pan"));
+        Dialog spec = sheet(pan.findViewById(R.id.specification));
+        assertFalse(texts(spec.getWindow().getDecorView()).contains("null"));
+        spec.dismiss();
         pan.findViewById(R.id.btnBottomSheet).performClick();
         waitFor(() -> ItemDetailsPage.count == 1);
         assertEquals(View.VISIBLE, pan.findViewById(R.id.btnBottomSheet2).getVisibility());

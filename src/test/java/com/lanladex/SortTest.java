@@ -1,11 +1,15 @@
 package com.lanladex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.view.View;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
+
+import com.like.LikeButton;
 
 import java.util.ArrayList;
 import java.util.Collections;
@@ -50,7 +54,16 @@ public class SortTest extends GridSteps {
         all.findViewById(R.id.fab).performClick();
         assertEquals("Kids Cartoon T-Shirt 249.00", cells(sort(all, true, 31)).get(0));
         shadowOf(all).clickMenuItem(R.id.high);
-        assertEquals("Pear Book Air 79999.00", cells(sort(all, false, 31)).get(0));
+        RecyclerView sorted = sort(all, false, 31);
+        assertEquals("Pear Book Air 79999.00", cells(sorted).get(0));
+        // Nova X1, seventh by price, is in the user's wishlist
+        waitFor(() -> {
+            sorted.scrollToPosition(6);
+            return sorted.findViewHolderForAdapterPosition(6) != null;
+        });
+        View novaX1 = sorted.findViewHolderForAdapterPosition(6).itemView;
+        assertEquals("Nova X1", ((TextView) novaX1.findViewById(R.id.price)).getText().toString());
+        assertTrue(((LikeButton) novaX1.findViewById(R.id.star_button)).isLiked());
 
         MenFashionScreen men = launch(MenFashionScreen.class);
         RecyclerView brands = men.findViewById(R.id.brandrecycler);
