@@ -76,12 +76,17 @@ public class FilterTest extends GridSteps {
                 "Kids Cartoon T-Shirt 249.00"), cells(grid));
     }
 
-    @Test
-    public void aSizeChipAndARangeBoxEachShowOnlyTheirOwnCell() {
+    /** The filter screen of the T-Shirts grid. */
+    filteractivity tShirtsFilter() {
         allproductsuperdeal tShirts = tShirts();
         grid(tShirts, 4);
         tShirts.findViewById(R.id.viewOrder2).performClick();
-        filteractivity filter = follow(filteractivity.class);
+        return follow(filteractivity.class);
+    }
+
+    @Test
+    public void aSizeChipAndARangeBoxEachShowOnlyTheirOwnCell() {
+        filteractivity filter = tShirtsFilter();
         RecyclerView sizes = filter.findViewById(R.id.sizerecycler);
         waitFor(() -> find(sizes, "M") != null);
         pick(sizes, find(sizes, "M"));
@@ -102,10 +107,7 @@ public class FilterTest extends GridSteps {
 
     @Test
     public void filterWithoutMatchesShowsTheEmptyView() {
-        allproductsuperdeal tShirts = tShirts();
-        grid(tShirts, 4);
-        tShirts.findViewById(R.id.viewOrder2).performClick();
-        filteractivity filter = follow(filteractivity.class);
+        filteractivity filter = tShirtsFilter();
         ((EditText) filter.findViewById(R.id.minprice)).setText("5000");
         filter.findViewById(R.id.apply).performClick();
 
