@@ -46,6 +46,7 @@ public class filteractivity extends AppCompatActivity {
         storagefilterAdapter.storagevalueselected = "null";
         ramfilterAdapter.ramvalueselected = "null";
         osfilterAdapter.osvalueselected = "null";
+        brandfilterAdapter.brandvalueselected = "null";
         minpriceselected = "null";
         maxpriceselected = "null";
 

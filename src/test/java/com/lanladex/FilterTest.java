@@ -12,6 +12,7 @@ import androidx.recyclerview.widget.RecyclerView;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
 /** Job 9: filter a search or sub-category grid (filteractivity) and come back. */
@@ -74,6 +75,27 @@ public class FilterTest extends GridSteps {
         RecyclerView grid = sort(filtered, false, 4);
         assertEquals(List.of("Slim Fit Polo T-Shirt 599.00", "V-Neck Cotton T-Shirt 449.00", "Classic Crew T-Shirt 399.00",
                 "Kids Cartoon T-Shirt 249.00"), cells(grid));
+    }
+
+    @Test
+    public void aTickedBrandNarrowsTheGridAndItsSort() {
+        allproductsuperdeal results = search(launch(Dashboard.class), "jeans");
+        grid(results, 4);
+        results.findViewById(R.id.viewOrder2).performClick();
+        filteractivity filter = follow(filteractivity.class);
+        RecyclerView brands = filter.findViewById(R.id.brandrecycler);
+        waitFor(() -> find(brands, "Urban Thread") != null);
+        pick(brands, ((View) find(brands, "Urban Thread").getParent()).findViewById(R.id.rowCheckBox));
+        filter.findViewById(R.id.apply).performClick();
+
+        allproductsuperdeal filtered = follow(allproductsuperdeal.class);
+        RecyclerView grid = grid(filtered, 1);
+        assertEquals(List.of("Ripped Skinny Jeans 1299.00"), cells(grid));
+        RecyclerView.Adapter<?> unsorted = grid.getAdapter();
+        filtered.findViewById(R.id.viewOrder).performClick();
+        ShadowDialog.getLatestDialog().findViewById(R.id.btn_lowtohigh).performClick();
+        waitFor(() -> grid.getAdapter() != unsorted && !grid.isLayoutRequested());
+        assertEquals(List.of("Ripped Skinny Jeans 1299.00"), cells(grid));
     }
 
     /** The filter screen of the T-Shirts grid. */
