@@ -315,12 +315,12 @@ public class allproductsuperdeal extends AppCompatActivity {
             } else {
                 colorstore = "null";
             }
-            // the sort keeps this filter
+            // this filter, which the sorts keep too
             filterquery = "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected);
 
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                    "http://shop.example/app/search_result.php?user_id=" + Dashboard.uid + "&search=" + Uri.encode(Dashboard.searchresultdashboard) + "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected), null,
+                    "http://shop.example/app/search_result.php?user_id=" + Dashboard.uid + "&search=" + Uri.encode(Dashboard.searchresultdashboard) + filterquery, null,
 
                     new Response.Listener<JSONObject>() {
 
@@ -752,13 +752,13 @@ public class allproductsuperdeal extends AppCompatActivity {
             } else {
                 colorstore = "null";
             }
-            // the sort keeps this filter
+            // this filter, which the sorts keep too
             filterquery = "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected);
 
             JsonObjectRequest jsonObjReq = null;
             try {
                 jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                        "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected), null,
+                        "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + filterquery, null,
 
                         new Response.Listener<JSONObject>() {
 
