@@ -164,8 +164,7 @@ public class updateaddress extends AppCompatActivity {
                             }, new Response.ErrorListener() {
                         @Override
                         public void onErrorResponse(VolleyError volleyError) {
-
-
+                            Toast.makeText(getApplicationContext(), "Address could not be updated", Toast.LENGTH_SHORT).show();
                         }
                     });
                     VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
