@@ -56,7 +56,7 @@ public class secondfragment extends Fragment {
         ischecked.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                defaultadd = "1";
+                defaultadd = ischecked.isChecked() ? "1" : "0";
             }
         });
         TextView save = view.findViewById(R.id.save);
@@ -69,8 +69,6 @@ public class secondfragment extends Fragment {
                 String city = etcity_add.getEditText().getText().toString();
                 String state = eteState_add.getEditText().getText().toString();
                 int radioId = radioGroup.getCheckedRadioButtonId();
-                RadioButton radioButton = radioGroup.findViewById(radioId);
-                final String gender = (String) radioButton.getText();
                 if (TextUtils.isEmpty(pincode)) {
                     etPincode_add.setError("Please enter username");
                     etPincode_add.requestFocus();
@@ -110,9 +108,11 @@ public class secondfragment extends Fragment {
                 if (radioGroup.getCheckedRadioButtonId() == -1) {
 
                     Toast.makeText(getApplicationContext(),"Please Select AddressType",Toast.LENGTH_SHORT).show();
-
+                    return;
 
                 }
+                RadioButton radioButton = radioGroup.findViewById(radioId);
+                final String gender = (String) radioButton.getText();
                 // user input is encoded so that characters like '&' or spaces cannot break the query
                 final String url = "http://shop.example/app/insert_Address.php?user_id=" + Dashboard.uid + "&txtStreet=" + Uri.encode(street) + "&txtPostalcode=" + Uri.encode(pincode) + "&txtLandmark" +
                         "=" + Uri.encode(landmark) + "&address_type=" + Uri.encode(gender) + "&txtCity=" + Uri.encode(city) + "&txtState=" + Uri.encode(state) + "&default_Add=" +
@@ -133,6 +133,7 @@ public class secondfragment extends Fragment {
 
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Address could not be saved", Toast.LENGTH_SHORT).show();
 
                         }
 

@@ -45,6 +45,10 @@ public class CheckoutTest extends AppTestBase {
     }
 
     private void type(Activity a, String pincode, String street, String landmark, String city, String state) {
+        type(a.getWindow().getDecorView(), pincode, street, landmark, city, state);
+    }
+
+    private void type(View a, String pincode, String street, String landmark, String city, String state) {
         ((EditText) a.findViewById(R.id.input_pincode)).setText(pincode);
         ((EditText) a.findViewById(R.id.input_street)).setText(street);
         ((EditText) a.findViewById(R.id.input_landmark)).setText(landmark);
@@ -127,6 +131,40 @@ public class CheckoutTest extends AppTestBase {
         checkout.findViewById(R.id.btnBottomSheet).performClick();
         assertEquals("", ((EditText) checkout.findViewById(R.id.input_street)).getText().toString());
         assertEquals("", ((EditText) checkout.findViewById(R.id.State)).getText().toString());
+    }
+
+    @Test
+    public void theSecondAddressFormWantsATypeAndSavesTheSwitchedOffDefaultAsNotDefault() throws Exception {
+        login();
+        ProceedToShipping book = launch(ProceedToShipping.class, "dfdfd", "profile");
+        secondfragment second = new secondfragment();
+        book.getSupportFragmentManager().beginTransaction().add(android.R.id.content, second).commitNow();
+        View form = second.getView();
+        type(form, "600001", "7 Lake Road", "Near Lake", "Chennai", "Tamil Nadu");
+        form.findViewById(R.id.save).performClick();
+        assertEquals("Please Select AddressType", String.valueOf(ShadowToast.getTextOfLatestToast()));
+        settle();
+        assertFalse(book.isFinishing());
+
+        form.findViewById(R.id.radiohome).performClick();
+        form.findViewById(R.id.chkState1).performClick();
+        form.findViewById(R.id.chkState1).performClick();
+        form.findViewById(R.id.save).performClick();
+        waitFor(book::isFinishing);
+        assertTrue(ask("get_user_address.php?user_id=1").contains("\"street_name\":\"7 Lake Road\",\"postal_code\":\"600001\","
+                + "\"landmark\":\"Near Lake\",\"city\":\"Chennai\",\"state\":\"Tamil Nadu\",\"address_type\":\"Home\",\"default_Add\":\"0\""));
+    }
+
+    @Test
+    public void aFailedAddressUpdateStaysOnTheFormWithAMessage() throws Exception {
+        login();
+        ProceedToShipping book = launch(ProceedToShipping.class, "dfdfd", "profile");
+        row(book, R.id.recyclerview, 1).findViewById(R.id.layout_action2).performClick();
+        updateaddress edit = follow(updateaddress.class);
+        backend("delete_user_address.php?address_id=2");
+        edit.findViewById(R.id.save).performClick();
+        waitFor(() -> "Address could not be updated".equals(String.valueOf(ShadowToast.getTextOfLatestToast())));
+        assertFalse(edit.isFinishing());
     }
 
     @Test
