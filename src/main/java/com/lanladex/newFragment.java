@@ -177,6 +177,7 @@ public class newFragment extends Fragment {
 
                                             } catch (JSONException e1) {
                                                 e1.printStackTrace();
+                                                Toast.makeText(FacebookSdk.getApplicationContext(), "Address could not be saved", Toast.LENGTH_SHORT).show();
                                             }
 
                                         }
