@@ -186,6 +186,10 @@ public class savedFragment extends Fragment {
                 holder.selectimage.setBackgroundResource(R.drawable.selectaddress);
                 holder.removeitem.setText("Selected Address");
                 holder.removeitem.setTextColor(Color.parseColor("#ff5800"));
+            } else {
+                holder.selectimage.setBackgroundResource(0);
+                holder.removeitem.setText("Set as Default");
+                holder.removeitem.setTextColor(Color.parseColor("#6E3AA2"));
             }
             holder.removeitem.setOnClickListener(new View.OnClickListener() {
                 @Override
@@ -201,7 +205,7 @@ public class savedFragment extends Fragment {
                         pincodeu = jsonObject.getString("postal_code");
                         landmarku = jsonObject.getString("landmark");
                         cityu = jsonObject.getString("city");
-                        streetu = jsonObject.getString("state");
+                        stateu = jsonObject.getString("state");
                         addresstypeu = jsonObject.getString("address_type");
                         defaulttypeu = jsonObject.getString("default_Add");
                         Log.d("app_3cart",address_id);
@@ -266,7 +270,7 @@ public class savedFragment extends Fragment {
                                 pincodeu = jsonObject.getString("postal_code");
                                 landmarku = jsonObject.getString("landmark");
                                 cityu = jsonObject.getString("city");
-                                streetu = jsonObject.getString("state");
+                                stateu = jsonObject.getString("state");
                                 addresstypeu = jsonObject.getString("address_type");
                                 defaulttypeu = jsonObject.getString("default_Add");
                                 Log.d("app_3cart",address_id);
