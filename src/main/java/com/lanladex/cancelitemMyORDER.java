@@ -7,6 +7,7 @@ import android.view.View;
 import android.widget.CheckBox;
 import android.widget.ImageView;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.appcompat.app.AppCompatActivity;
 
@@ -93,20 +94,21 @@ public class cancelitemMyORDER extends AppCompatActivity implements View.OnClick
                             @Override
                             public void onResponse(String response) {
                                 Log.d("Responsewishlist", response.toString());
+                                Intent intent=new Intent(getApplicationContext(),OrderPage.class);
+                                intent.putExtra("cart_id", "cart_id");
+                                startActivity(intent);
+                                finish();
 
                             }
                         },
                         new Response.ErrorListener() {
                             @Override
                             public void onErrorResponse(VolleyError error) {
+                                Toast.makeText(getApplicationContext(), "Order could not be cancelled", Toast.LENGTH_SHORT).show();
 
                             }
                         });
                 VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequestvieww);
-                Intent intent=new Intent(getApplicationContext(),OrderPage.class);
-                intent.putExtra("cart_id", "cart_id");
-                startActivity(intent);
-                finish();
                 break;
         }
     }
