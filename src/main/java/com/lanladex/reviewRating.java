@@ -64,7 +64,7 @@ else  if(ratingtitle.equals("norating")){
 
 else{
 
-    editText.setText(reviewtitle);
+    editText.setText(reviewtitle.equals("noreview") ? "" : reviewtitle);
     ratingBar.setRating(Float.parseFloat(ratingtitle));
     ratingvalue = String.valueOf(ratingBar.getRating());
 }
@@ -99,12 +99,16 @@ else{
                                 @Override
                                 public void onResponse(String response) {
                                     Log.d("Responsewishlist", response.toString());
+                                    Intent in = new Intent(getApplicationContext(), successfullreviewpage.class);
+                                    startActivity(in);
+                                    finish();
 
                                 }
                             },
                             new Response.ErrorListener() {
                                 @Override
                                 public void onErrorResponse(VolleyError error) {
+                                    Toast.makeText(getApplicationContext(), "Review could not be saved", Toast.LENGTH_SHORT).show();
 
                                 }
                             }
@@ -114,9 +118,6 @@ else{
                 }
 
                 VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequest);
-                Intent in = new Intent(getApplicationContext(), successfullreviewpage.class);
-                startActivity(in);
-                finish();
 
             }
         });
