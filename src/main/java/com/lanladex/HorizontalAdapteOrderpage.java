@@ -167,15 +167,13 @@ public class HorizontalAdapteOrderpage extends RecyclerView.Adapter<HorizontalAd
 
         Log.d("Orderid",orderidcheck);
         if (OrderPage.orderlist.size()>0){
-            if (OrderPage.orderlist.get(0).equals(orderidcheck)){
+            if (position == 0 || !horizontalList.get(position - 1).getOrderid().equals(orderidcheck)){
                 holder.orderid.setVisibility(View.VISIBLE);
-                holder.orderid.setText("ORDER ID :"+OrderPage.orderlist.get(0));
-                if (OrderPage.orderlist!=null){
-                    OrderPage.orderlist.remove(0);
-                }
+                holder.orderid.setText("ORDER ID :"+orderidcheck);
                 Log.d("..........d"," "+OrderPage.orderlist);
             }
             else {
+                holder.orderid.setVisibility(View.GONE);
                 Log.d("..........d"," "+OrderPage.orderlist);
             }
         }
@@ -199,6 +197,7 @@ public class HorizontalAdapteOrderpage extends RecyclerView.Adapter<HorizontalAd
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
                 String url = "http://old.shop.example/app/get_users_single_product_detail.php?user_id=" + OrderPage.uid  + "&cart_id=" + cart_id;
