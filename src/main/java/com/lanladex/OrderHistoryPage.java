@@ -194,6 +194,8 @@ public class OrderHistoryPage extends AppCompatActivity {
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            progressDialog.dismiss();
+                            Toast.makeText(getApplicationContext(), "Orders could not be loaded", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {

@@ -91,6 +91,7 @@ Intent intent=getIntent();
 
                         {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Reset link could not be sent", Toast.LENGTH_SHORT).show();
                         }
                     }
                     }, new Response.ErrorListener()

@@ -167,6 +167,7 @@ orderid = intent.getStringExtra("mess1");
                             }
                         } catch (JSONException e) {
                             e.printStackTrace();
+                            Toast.makeText(getApplicationContext(), "Address could not be loaded", Toast.LENGTH_SHORT).show();
                         }
                     }
                 }, new Response.ErrorListener() {
