@@ -13,6 +13,7 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -80,7 +81,7 @@ public class OrderTest extends AppTestBase {
     }
 
     @Test
-    public void orderDetailsShowTheDefaultAddressAndCancelTheLine() {
+    public void orderDetailsShowTheDefaultAddressAndCancelTheLine() throws Exception {
         login();
         myOrderClickEvent details = openDetails(rows(myOrders(), 6), 1);
         waitFor(() -> shows(details, "Bengaluru : 560001"));
@@ -94,13 +95,43 @@ public class OrderTest extends AppTestBase {
         cancelitemMyORDER cancel = follow(cancelitemMyORDER.class);
         assertFalse(shows(cancel, "CANCEL ITEM"));
         cancel.findViewById(R.id.mistake).performClick();
+        // a failed request toasts and stays; the line is not cancelled
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
         cancel.findViewById(R.id.cancelselect).performClick();
-        waitFor(() -> history().contains("\"cart_id\":\"5\",\"productid\":\"13\",\"amount\":\"998.00\","
+        waitFor(() -> "Order could not be cancelled".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(cancel.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        String line = "\"cart_id\":\"5\",\"productid\":\"13\",\"amount\":\"998.00\","
                 + "\"product_name\":\"Floral Print Top\",\"product_image\":\"http://shop.example/uploads/product13.png\","
-                + "\"size\":\"S\",\"quantity\":\"2\",\"order_status\":\"5\""));
+                + "\"size\":\"S\",\"quantity\":\"2\",\"order_status\":";
+        assertTrue(history().contains(line + "\"1\""));
+
+        cancel.findViewById(R.id.cancelselect).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertTrue(history().contains(line + "\"5\""));
         RecyclerView list = rows(follow(OrderPage.class), 6);
         assertTrue(texts(list.getChildAt(1)).contains("Cancelled"));
         assertEquals("", bar(list.getChildAt(1)));
+    }
+
+    @Test
+    @Config(qualifiers = "w360dp-h640dp")
+    public void orderHeadersStayOnTheirOwnRowsWhenTheListJumpsToItsEnd() {
+        login();
+        RecyclerView list = myOrders().findViewById(R.id.cartallitem);
+        waitFor(() -> list.getAdapter() != null && list.getChildCount() > 0);
+        // the short screen lays out the first rows; the jump lays out the last ones from the end up
+        list.scrollToPosition(5);
+        waitFor(() -> list.findViewHolderForAdapterPosition(5) != null && list.findViewHolderForAdapterPosition(3) != null);
+        List<String> headers = new ArrayList<>();
+        for (int i = 3; i < 6; i++) {
+            TextView header = list.findViewHolderForAdapterPosition(i).itemView.findViewById(R.id.orderid);
+            headers.add(header.isShown() ? header.getText().toString() : "");
+        }
+        assertEquals(List.of("ORDER ID :2", "", "ORDER ID :1"), headers);
     }
 
     private String history() {

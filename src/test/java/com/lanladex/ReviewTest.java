@@ -2,6 +2,7 @@ package com.lanladex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -11,9 +12,11 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
+import org.robolectric.shadows.ShadowToast;
 
 /** Job 25: delivered orders, writing or editing a review, the review on the product page. */
 public class ReviewTest extends AppTestBase {
@@ -38,6 +41,7 @@ public class ReviewTest extends AppTestBase {
 
     private void submit(reviewRating page) {
         page.findViewById(R.id.viewallproducts).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
     }
 
     @Test
@@ -78,7 +82,7 @@ public class ReviewTest extends AppTestBase {
     }
 
     @Test
-    public void editingAReviewStartsFromItAndReplacesIt() {
+    public void editingAReviewStartsFromItAndReplacesIt() throws Exception {
         login();
         RecyclerView list = deliveredOrders();
         assertEquals(List.of("Your review : Nice fabric and fit.  Rating : 4", "EDIT REVIEW"),
@@ -89,6 +93,17 @@ public class ReviewTest extends AppTestBase {
         assertEquals("Nice fabric and fit.", text.getText().toString());
         assertEquals(4f, ((RatingBar) review.findViewById(R.id.ratingBar)).getRating(), 0f);
         text.setText("Still fits after a year");
+        // a failed request toasts and stays; the old review is kept
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+        review.findViewById(R.id.viewallproducts).performClick();
+        waitFor(() -> "Review could not be saved".equals(ShadowToast.getTextOfLatestToast()));
+        assertFalse(review.isFinishing());
+        assertNull(shadowOf(app).getNextStartedActivity());
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        assertTrue(reviewsOf("1").contains("Nice fabric and fit."));
+
         submit(review);
         follow(successfullreviewpage.class);
         // the rating left as it was is sent again; the old text is gone
