@@ -6,6 +6,7 @@ import android.app.ProgressDialog;
 import android.content.Context;
 import android.content.Intent;
 import android.graphics.drawable.ColorDrawable;
+import android.net.Uri;
 import android.os.Bundle;
 import android.os.Handler;
 import android.util.Log;
@@ -122,7 +123,7 @@ public class Addtocart extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_addtocart);
         signup = findViewById(R.id.bAddNew);
-        mContext = this;
+        mContext = getApplicationContext();
 
         db = new SQLiteHandler(getApplicationContext());
         HashMap<String, String> user = db.getUserDetails();
@@ -497,7 +498,7 @@ public class Addtocart extends AppCompatActivity {
 
     public void updatecart() {
         Log.d("updatecourl", "http://shop-api.example/app/update_into_cart_table.php?cart_id=" + cardid + "&color=" + colorselected + "&size=" + sizecartinsert + "&quantity=" + quantSelected);
-        StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://shop-api.example/app/update_into_cart_table.php?cart_id=" + cardid + "&color=" + colorselected + "&size=" + sizecartinsert + "&quantity=" + quantSelected, new Response.Listener<String>() {
+        StringRequest stringRequest = new StringRequest(StringRequest.Method.GET, "http://shop-api.example/app/update_into_cart_table.php?cart_id=" + cardid + "&color=" + Uri.encode(colorselected) + "&size=" + Uri.encode(sizecartinsert) + "&quantity=" + quantSelected, new Response.Listener<String>() {
 
 
             @Override
@@ -511,6 +512,8 @@ public class Addtocart extends AppCompatActivity {
                     Toast.makeText(getApplicationContext(), "Updated..!!", Toast.LENGTH_SHORT).show();
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    progressDialog.dismiss();
+                    Toast.makeText(getApplicationContext(), "Not updated..!! Please try again", Toast.LENGTH_SHORT).show();
                 }
 
             }
@@ -518,7 +521,8 @@ public class Addtocart extends AppCompatActivity {
 
             @Override
             public void onErrorResponse(VolleyError error) {
-
+                progressDialog.dismiss();
+                Toast.makeText(getApplicationContext(), "Not updated..!! Please try again", Toast.LENGTH_SHORT).show();
             }
         });
 
@@ -540,6 +544,8 @@ public class Addtocart extends AppCompatActivity {
                     @Override
                     public void onResponse(String response) {
                         Log.d("updateco", response.toString());
+                        list_cart_all_items.clear();
+                        Addtocart.this.showcart();
                     }
                 }, new Response.ErrorListener() {
 
@@ -550,8 +556,6 @@ public class Addtocart extends AppCompatActivity {
                 });
 
                 VolleySingleton.getInstance(context).addToRequestQueue(stringRequest);
-                list_cart_all_items.clear();
-                Addtocart.this.showcart();
                 dialog.dismiss();
             }
 
@@ -689,9 +693,13 @@ public class Addtocart extends AppCompatActivity {
 
             if (horizontalcart.getSize().equals("null")) {
                 holder.sizeall.setVisibility(View.GONE);
+            } else {
+                holder.sizeall.setVisibility(View.VISIBLE);
             }
             if (horizontalcart.getColor().equals("null")) {
                 holder.color.setVisibility(View.GONE);
+            } else {
+                holder.color.setVisibility(View.VISIBLE);
             }
             holder.imageView.setImageUrl(horizontalcart.getImageId(), imageLoader);
 
@@ -771,6 +779,10 @@ public class Addtocart extends AppCompatActivity {
                                 @Override
                                 public void onResponse(String response) {
                                     Log.d("updateco", response.toString());
+                                    Addtocart.this.showcart();
+                                    Intent intent = getIntent();
+                                    finish();
+                                    startActivity(intent);
                                 }
                             }, new Response.ErrorListener() {
 
@@ -781,10 +793,6 @@ public class Addtocart extends AppCompatActivity {
                             });
 
                             VolleySingleton.getInstance(HorizontalAdapterCart_All_Items.this.context).addToRequestQueue(stringRequest);
-                            Addtocart.this.showcart();
-                            Intent intent = getIntent();
-                            finish();
-                            startActivity(intent);
                             dialog.dismiss();
                         }
                     });

@@ -2,6 +2,7 @@ package com.lanladex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -17,6 +18,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The seed's cart of user 1: line 7 = Slim Fit Polo T-Shirt, Blue, M, 2 x 599/999; line 8 = Non-Stick Frying Pan, no options, 1 x 699/1199. */
 public class CartTest extends AppTestBase {
@@ -136,6 +138,29 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void failedUpdateClosesTheSpinnerAndSaysSo() {
+        login();
+        Addtocart cart = openCart();
+        Dialog dialog = edit(line(cart, 0).findViewById(R.id.qty_btn));
+        System.setProperty("http.proxyPort", "1");
+        dialog.findViewById(R.id.dialogButtonOK).performClick();
+        waitFor(() -> !cart.progressDialog.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForALineWithOptionsShowsThem() {
+        login();
+        Addtocart cart = openCart();
+        RecyclerView.ViewHolder panRow = lines(cart).findViewHolderForAdapterPosition(1);
+        // what the list does when it recycles the pan's row for the polo's line
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) lines(cart).getAdapter()).bindViewHolder(panRow, 0);
+        assertEquals(List.of("Slim Fit Polo T-Shirt", "$1198.00", "$1998.00", "Size: ", "M", "Qty: ", "2", "Blue", "REMOVE", "MOVE TO WISHLIST"),
+                texts(panRow.itemView));
+    }
+
+    @Test
     public void removeALine() throws Exception {
         login();
         Addtocart cart = openCart();
@@ -148,6 +173,7 @@ public class CartTest extends AppTestBase {
         line(cart, 0).findViewById(R.id.layout_action1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.removeitemdailog).performClick();
         waitFor(() -> !cartHas("Slim Fit Polo T-Shirt"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Addtocart again = follow(Addtocart.class);
         waitFor(() -> shows(again, "( 1 ITEMS )"));
         assertFalse(shows(again, "Slim Fit Polo T-Shirt"));
