@@ -10,6 +10,7 @@ import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Button;
 import android.widget.TextView;
+import android.widget.Toast;
 
 import androidx.annotation.NonNull;
 import androidx.recyclerview.widget.RecyclerView;
@@ -101,7 +102,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
             public void onClick(View v) {
                 SharedPreferences prefs = context.getSharedPreferences(
                         "pref", Context.MODE_PRIVATE);
-                String restoredText = prefs.getString("jsonString", null);
+                String restoredText = prefs.getString("jsonString", "[]");
                 try {
                     jsonArray = new JSONArray(restoredText);
                     Log.d("ResponseHADtestArray",restoredText);
@@ -114,6 +115,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
                 JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, "http://old.shop.example/app/product_detail.php?product_id=" + HorizontalAdapterDealsforallProducts.testid, null, new Response.Listener<JSONObject>() {
 
@@ -195,7 +197,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
                             String ss = res2.toString();
                             Log.d("jsonres2",ss);
                             for (int i3 = 0; i3 < res2.length();i3++) {
-                                String image = "https:\\/\\/shop.example\\/admin\\/dragndrop\\/uploads\\/" + res2.getString(i3);
+                                String image = "https://shop.example/admin/dragndrop/uploads/" + res2.getString(i3);
                                 Log.i("..........", "" + image);
 
                                 parameters = new MyParameters();
@@ -223,7 +225,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
                                 intent.putExtra("message4", pdecr);
                                 intent.putExtra("message5", pimage);
                                 intent.putExtra("mes6","b");
-
+                                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                 context.startActivity(intent);
 
@@ -237,7 +239,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
                 }, new Response.ErrorListener() {
 
                     public void onErrorResponse(VolleyError error) {
-
+                        Toast.makeText(context, "No Internet Connection !", Toast.LENGTH_SHORT).show();
 
                     }
                 });

@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -212,6 +213,19 @@ public class CartTest extends AppTestBase {
             assertTrue(text, shows(page, text));
         }
         assertEquals(3, ((ViewGroup) page.findViewById(R.id.viewPagerCountDots)).getChildCount());
+    }
+
+    @Test
+    public void cartAdapterFileOpensTheProductPage() {
+        login();
+        Addtocart cart = openCart();
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("jsonString", "[{\"id\":\"1\",\"category_id\":\"1\"}]").commit();
+        lines(cart).setAdapter(new HorizontalAdapterCart_All_Items(cart.list_cart_all_items, app));
+        settle();
+        line(cart, 0).findViewById(R.id.image_cartlist).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("Classic Crew T-Shirt", shadowOf(app).getNextStartedActivity().getStringExtra("message"));
+        assertFalse(HorizontalAdapterCart_All_Items.datadealofday.get(0).getSliderImageUrl().contains("\\"));
     }
 
     @Test
