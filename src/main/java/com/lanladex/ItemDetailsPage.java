@@ -494,7 +494,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
                 @Override
                 public void onErrorResponse(VolleyError error) {
-
+                    Toast.makeText(getApplicationContext(), "No Internet Connection !", Toast.LENGTH_SHORT).show();
                 }
             });
 
@@ -875,7 +875,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
                 if((!buttontocart1.isEmpty()) && (!buttontocart2.isEmpty()))
                 {
-                    dialog.hide();
+                    dialog.dismiss();
                     addToCart(colorcartinsert, sizecartinsert);
 
 
