@@ -2,10 +2,12 @@ package com.lanladex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Dialog;
+import android.content.Context;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.Spinner;
@@ -17,6 +19,7 @@ import java.util.List;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
+import org.robolectric.shadows.ShadowToast;
 
 /** The seed's cart of user 1: line 7 = Slim Fit Polo T-Shirt, Blue, M, 2 x 599/999; line 8 = Non-Stick Frying Pan, no options, 1 x 699/1199. */
 public class CartTest extends AppTestBase {
@@ -136,6 +139,29 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
+    public void failedUpdateClosesTheSpinnerAndSaysSo() {
+        login();
+        Addtocart cart = openCart();
+        Dialog dialog = edit(line(cart, 0).findViewById(R.id.qty_btn));
+        System.setProperty("http.proxyPort", "1");
+        dialog.findViewById(R.id.dialogButtonOK).performClick();
+        waitFor(() -> !cart.progressDialog.isShowing());
+        assertNotNull(ShadowToast.getTextOfLatestToast());
+    }
+
+    @Test
+    @SuppressWarnings("unchecked")
+    public void aRowReusedForALineWithOptionsShowsThem() {
+        login();
+        Addtocart cart = openCart();
+        RecyclerView.ViewHolder panRow = lines(cart).findViewHolderForAdapterPosition(1);
+        // what the list does when it recycles the pan's row for the polo's line
+        ((RecyclerView.Adapter<RecyclerView.ViewHolder>) lines(cart).getAdapter()).bindViewHolder(panRow, 0);
+        assertEquals(List.of("Slim Fit Polo T-Shirt", "$1198.00", "$1998.00", "Size: ", "M", "Qty: ", "2", "Blue", "REMOVE", "MOVE TO WISHLIST"),
+                texts(panRow.itemView));
+    }
+
+    @Test
     public void removeALine() throws Exception {
         login();
         Addtocart cart = openCart();
@@ -148,6 +174,7 @@ public class CartTest extends AppTestBase {
         line(cart, 0).findViewById(R.id.layout_action1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.removeitemdailog).performClick();
         waitFor(() -> !cartHas("Slim Fit Polo T-Shirt"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Addtocart again = follow(Addtocart.class);
         waitFor(() -> shows(again, "( 1 ITEMS )"));
         assertFalse(shows(again, "Slim Fit Polo T-Shirt"));
@@ -186,6 +213,19 @@ public class CartTest extends AppTestBase {
             assertTrue(text, shows(page, text));
         }
         assertEquals(3, ((ViewGroup) page.findViewById(R.id.viewPagerCountDots)).getChildCount());
+    }
+
+    @Test
+    public void cartAdapterFileOpensTheProductPage() {
+        login();
+        Addtocart cart = openCart();
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().putString("jsonString", "[{\"id\":\"1\",\"category_id\":\"1\"}]").commit();
+        lines(cart).setAdapter(new HorizontalAdapterCart_All_Items(cart.list_cart_all_items, app));
+        settle();
+        line(cart, 0).findViewById(R.id.image_cartlist).performClick();
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
+        assertEquals("Classic Crew T-Shirt", shadowOf(app).getNextStartedActivity().getStringExtra("message"));
+        assertFalse(HorizontalAdapterCart_All_Items.datadealofday.get(0).getSliderImageUrl().contains("\\"));
     }
 
     @Test
