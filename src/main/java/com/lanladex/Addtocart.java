@@ -728,6 +728,10 @@ public class Addtocart extends AppCompatActivity {
                         @Override
                         public void onResponse(String response) {
                             Log.d("updateco", response.toString());
+                            Addtocart.this.showcart();
+                            Intent intent = getIntent();
+                            finish();
+                            startActivity(intent);
                         }
                     }, new Response.ErrorListener() {
 
@@ -738,10 +742,6 @@ public class Addtocart extends AppCompatActivity {
                     });
 
                     VolleySingleton.getInstance(HorizontalAdapterCart_All_Items.this.context).addToRequestQueue(stringRequest);
-                    Addtocart.this.showcart();
-                    Intent intent = getIntent();
-                    finish();
-                    startActivity(intent);
                 }
             });
 

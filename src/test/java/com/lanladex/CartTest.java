@@ -188,6 +188,7 @@ public class CartTest extends AppTestBase {
         Addtocart cart = openCart();
         line(cart, 0).findViewById(R.id.layout_action2).performClick();
         waitFor(() -> !cartHas("Slim Fit Polo T-Shirt"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         Addtocart again = follow(Addtocart.class);
         waitFor(() -> shows(again, "( 1 ITEMS )"));
         assertFalse(shows(again, "Slim Fit Polo T-Shirt"));
