@@ -141,7 +141,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
             public void liked(LikeButton likeButton) {
                 // Look up the product id for this row in the cached product list
                 String jsonString = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
-                        .getString("jsonString", null);
+                        .getString("jsonString", "[]");
 
                 try {
                     jsonArray = new JSONArray(jsonString);
@@ -155,19 +155,28 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    likeButton.setLiked(false);
+                    return;
                 }
 
 
+                // the endpoint toggles: the row, the heart and the toast follow its answer
                 StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://old.shop.example/app/insert_into_wishlist.php?user_id=" + Dashboard.uid + "&id=" + testid,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
                                 Log.d("Responsewishlist", response.toString());
+                                boolean added = response.contains("added");
+                                data.setOrderDate(added ? "1" : "0");
+                                likeButton.setLiked(added);
+                                Toast.makeText(context, added ? "Item added to wishlist." : "Item remove from wishlist.", Toast.LENGTH_SHORT).show();
 
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        likeButton.setLiked(false);
+                        Toast.makeText(context, "No Internet Connection !", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -175,13 +184,12 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                 VolleySingleton.getInstance(FacebookSdk.getApplicationContext()).addToRequestQueue(stringRequest);
 
                 likeButton.setLiked(true);
-                Toast.makeText(context, "Item added to wishlist.", Toast.LENGTH_SHORT).show();
             }
 
             @Override
             public void unLiked(LikeButton likeButton) {
                 String jsonString = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
-                        .getString("jsonString", null);
+                        .getString("jsonString", "[]");
 
                 try {
                     jsonArray = new JSONArray(jsonString);
@@ -195,6 +203,8 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    likeButton.setLiked(true);
+                    return;
                 }
 
 
@@ -203,11 +213,17 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                             @Override
                             public void onResponse(String response) {
                                 Log.d("Responsewishlist", response.toString());
+                                boolean added = response.contains("added");
+                                data.setOrderDate(added ? "1" : "0");
+                                likeButton.setLiked(added);
+                                Toast.makeText(context, added ? "Item added to wishlist." : "Item remove from wishlist.", Toast.LENGTH_SHORT).show();
 
                             }
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        likeButton.setLiked(true);
+                        Toast.makeText(context, "No Internet Connection !", Toast.LENGTH_SHORT).show();
 
                     }
                 });
@@ -215,7 +231,6 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                 VolleySingleton.getInstance(FacebookSdk.getApplicationContext()).addToRequestQueue(stringRequest2);
 
                 likeButton.setLiked(false);
-                Toast.makeText(context, "Item remove from wishlist.", Toast.LENGTH_SHORT).show();
 
             }
         });
@@ -228,7 +243,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
 
                 JSONObject jsonObject;
                 String jsonString = context.getSharedPreferences("pref", Context.MODE_PRIVATE)
-                        .getString("jsonString", null);
+                        .getString("jsonString", "[]");
 
                 try {
                     jsonArray = new JSONArray(jsonString);
@@ -248,6 +263,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 
@@ -381,6 +397,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                         }, new Response.ErrorListener() {
                     @Override
                     public void onErrorResponse(VolleyError error) {
+                        Toast.makeText(context, "No Internet Connection !", Toast.LENGTH_SHORT).show();
                     }
                 });
 

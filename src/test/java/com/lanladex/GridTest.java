@@ -9,6 +9,8 @@ import android.widget.ExpandableListView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
+import com.like.LikeButton;
+
 import java.net.ServerSocket;
 import java.util.Arrays;
 
@@ -46,16 +48,37 @@ public class GridTest extends GridSteps {
         RecyclerView grid = grid(tShirts(), 4);
         assertEquals("Classic Crew T-Shirt 399.00", cells(grid).get(0));
         grid.getChildAt(0).findViewById(R.id.star_button).performClick();
-        assertEquals("Item added to wishlist.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Item added to wishlist.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> wishlist().contains("\"id\":\"1\""));
 
         grid.getChildAt(0).findViewById(R.id.star_button).performClick();
+        waitFor(() -> "Item remove from wishlist.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !wishlist().contains("\"id\":\"1\""));
+        ShadowToast.reset();
         // Graphic Print T-Shirt is in the seed's wishlist: its heart starts liked, so a tap removes it
         assertEquals("Graphic Print T-Shirt 299.00", cells(grid).get(2));
         grid.getChildAt(2).findViewById(R.id.star_button).performClick();
-        assertEquals("Item remove from wishlist.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Item remove from wishlist.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !wishlist().contains("\"id\":\"3\""));
+    }
+
+    @Test
+    public void aHeartScrolledAwayAndBackShowsAndTogglesWhatTheStandInHolds() {
+        login();
+        launch(Dashboard.class).findViewById(R.id.viewall).performClick();
+        RecyclerView grid = grid(follow(allproductsuperdeal.class), 31);
+        grid.getChildAt(0).findViewById(R.id.star_button).performClick();
+        waitFor(() -> "Item added to wishlist.".equals(ShadowToast.getTextOfLatestToast()));
+
+        grid.scrollToPosition(30);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(30) != null);
+        grid.scrollToPosition(0);
+        waitFor(() -> grid.findViewHolderForAdapterPosition(0) != null);
+        LikeButton heart = grid.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.star_button);
+        assertTrue(heart.isLiked());
+        heart.performClick();
+        waitFor(() -> !wishlist().contains("\"id\":\"1\""));
+        waitFor(() -> "Item remove from wishlist.".equals(ShadowToast.getTextOfLatestToast()));
     }
 
     @Test
