@@ -74,7 +74,7 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
             public void onClick(View v) {
 
                 final SharedPreferences sharedPreferences1 = context.getSharedPreferences("pref", Context.MODE_PRIVATE);
-                String jsonstring  = sharedPreferences1.getString("jsonStringcheckout", null);
+                String jsonstring  = sharedPreferences1.getString("jsonStringcheckout", "[]");
 
 
                 try
@@ -100,11 +100,10 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
 
-                // testidco is concatenated as is. After a parse failure the request uses the id
-                // from the previous tap, or "null" if none was read yet.
                 JsonObjectRequest request_json = new JsonObjectRequest(Request.Method.GET, "http://shop.example/app/product_detail.php?product_id=" + testidco, null, new Response.Listener<JSONObject>() {
 
 

@@ -2,6 +2,7 @@ package com.lanladex;
 
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
+import static org.junit.Assert.assertNull;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -75,6 +76,18 @@ public class HomeTest extends AppTestBase {
                 throw new IllegalStateException(e);
             }
         });
+    }
+
+    @Test
+    public void aSlideTappedBeforeTheProductsAreStoredOpensNothing() {
+        login();
+        Dashboard home = home();
+        app.getSharedPreferences("pref", 0).edit().remove("jsonStringcheckout").commit();
+        RecyclerView slides = home.findViewById(R.id.recyclerviewsubimage);
+        waitFor(() -> slides.findViewHolderForAdapterPosition(0) != null);
+        slides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
+        settle();
+        assertNull(shadowOf(app).getNextStartedActivity());
     }
 
     @Test
