@@ -119,6 +119,7 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 

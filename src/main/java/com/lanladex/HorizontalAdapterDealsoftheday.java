@@ -96,6 +96,7 @@ public class HorizontalAdapterDealsoftheday extends RecyclerView.Adapter<Horizon
         holder.txtview.setText(single_item.getTxt());
         holder.tv2.setText(single_item.getTxt2());
         holder.tv3.setText(single_item.getTxt3());
+        holder.mImageViewWishlist.setImageResource(storeposition != null && storeposition.contains(position) ? R.drawable.wlprpl48 : R.drawable.wlgray48);
 
 
         holder.imageView.setOnClickListener(new View.OnClickListener() {
@@ -117,6 +118,7 @@ public class HorizontalAdapterDealsoftheday extends RecyclerView.Adapter<Horizon
 
                 } catch (JSONException e) {
                     e.printStackTrace();
+                    return;
                 }
 
 

@@ -98,10 +98,9 @@ public class HorizontalAdapter_particularID extends RecyclerView.Adapter<Horizon
                 catch (JSONException e)
                 {
                     e.printStackTrace();
+                    return;
                 }
 
-                // This runs even when parsing failed. The extras then carry whatever brandid and
-                // brandname held from an earlier click, or null before any successful one.
                 Intent int2 = new Intent(context, allproductsuperdeal.class);
                 // FLAG_ACTIVITY_NEW_TASK is needed because context is an Application rather than
                 // an Activity. CLEAR_TOP finishes anything above an existing allproductsuperdeal
