@@ -93,13 +93,12 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
 
 
 
-        if (CheckNetwork.isInternetAvailable(context)) //returns true if internet available
-        {
-            holder.imageView.setOnClickListener(new View.OnClickListener() {
-                @Override
-                public void onClick(View v) {
+        holder.imageView.setOnClickListener(new View.OnClickListener() {
+            @Override
+            public void onClick(View v) {
 
-
+                if (CheckNetwork.isInternetAvailable(context)) //returns true if internet available
+                {
                     Intent i = new Intent(context,ItemDetailsPage.class);
                     i.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
                     i.putExtra("message", (String) productname.get(position));
@@ -107,16 +106,14 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
                     i.putExtra("message3", (String) productprice.get(position));
 
                     context.startActivity(i);
-
-
                 }
-            });
+                else
+                {
+                    Toast.makeText(context, "No Internet Connection",Toast.LENGTH_SHORT).show();
+                }
 
-        }
-        else
-        {
-            Toast.makeText(context, "No Internet Connection",Toast.LENGTH_SHORT).show();
-        }
+            }
+        });
 
 
 
