@@ -96,7 +96,7 @@ public class SortTest extends GridSteps {
 
         // Graphic Print T-Shirt is in the seed's wishlist
         grid.getChildAt(1).findViewById(R.id.star_button).performClick();
-        assertEquals("Item remove from wishlist.", ShadowToast.getTextOfLatestToast());
+        waitFor(() -> "Item remove from wishlist.".equals(ShadowToast.getTextOfLatestToast()));
         waitFor(() -> !wishlist().contains("\"id\":\"3\""));
 
         grid.getChildAt(0).findViewById(R.id.image).performClick();
