@@ -284,15 +284,9 @@ public class categoryND extends AppCompatActivity {
      * start-up for every recognised "message" value and by tab one.
      */
     public void all_categories(final String department) {
-        // These fields are shared by all five load methods. They are cleared when the request is
-        // queued, not when its response arrives. A later load on any tab therefore replaces what
-        // an earlier one built.
-        Cagname1 = new ArrayList<String>();
-        Cagid = new ArrayList<String>();
-        storestring = new ArrayList<String>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<String, List<String>>();
-        listDataChild_forcat_id = new HashMap<String, List<String>>();
+        // Only the latest load (d1) fills the lists and maps the five loads share, and only once
+        // its answer arrives, so an earlier answer or a tap meanwhile finds them whole.
+        d1 = department;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 "http://catalog.example/app/all_category.php",
@@ -301,6 +295,9 @@ public class categoryND extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Responseallcategories", String.valueOf(response.toString()));
+                        if (!department.equals(d1)) {
+                            return;
+                        }
 
                         try {
                             // The response must be an object holding the arrays "res1", "res2" and
@@ -309,6 +306,12 @@ public class categoryND extends AppCompatActivity {
                             JSONArray contacts1 = response.getJSONArray("res1");
                             JSONArray contacts2 = response.getJSONArray("res2");
                             JSONArray contacts3 = response.getJSONArray("res3");
+                            Cagname1 = new ArrayList<String>();
+                            Cagid = new ArrayList<String>();
+                            storestring = new ArrayList<String>();
+                            Cagname3 = new ArrayList<>();
+                            listDataChild = new HashMap<String, List<String>>();
+                            listDataChild_forcat_id = new HashMap<String, List<String>>();
                             Log.d("res1", String.valueOf(contacts1.toString()));
 
                             Dname = new ArrayList<>();
@@ -491,12 +494,7 @@ public class categoryND extends AppCompatActivity {
      * there may be expanded several at a time.
      */
     public void women_categories(final String department) {
-        Cagname1 = new ArrayList<String>();
-        Cagid = new ArrayList<String>();
-        storestring = new ArrayList<String>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<String, List<String>>();
-        listDataChild_forcat_id = new HashMap<String, List<String>>();
+        d1 = department;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 "http://catalog.example/app/all_category.php",
@@ -505,11 +503,20 @@ public class categoryND extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Responseallcategories", String.valueOf(response.toString()));
+                        if (!department.equals(d1)) {
+                            return;
+                        }
 
                         try {
                             JSONArray contacts1 = response.getJSONArray("res1");
                             JSONArray contacts2 = response.getJSONArray("res2");
                             JSONArray contacts3 = response.getJSONArray("res3");
+                            Cagname1 = new ArrayList<String>();
+                            Cagid = new ArrayList<String>();
+                            storestring = new ArrayList<String>();
+                            Cagname3 = new ArrayList<>();
+                            listDataChild = new HashMap<String, List<String>>();
+                            listDataChild_forcat_id = new HashMap<String, List<String>>();
                             Log.d("res1", String.valueOf(contacts1.toString()));
 
                             Dname = new ArrayList<>();
@@ -646,12 +653,7 @@ public class categoryND extends AppCompatActivity {
      * list allows only one expanded group at a time.
      */
     public void electronics_categories(final String department) {
-        Cagname1 = new ArrayList<String>();
-        Cagid = new ArrayList<String>();
-        storestring = new ArrayList<String>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<String, List<String>>();
-        listDataChild_forcat_id = new HashMap<String, List<String>>();
+        d1 = department;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 "http://catalog.example/app/all_category.php",
@@ -660,11 +662,20 @@ public class categoryND extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Responseallcategories", String.valueOf(response.toString()));
+                        if (!department.equals(d1)) {
+                            return;
+                        }
 
                         try {
                             JSONArray contacts1 = response.getJSONArray("res1");
                             JSONArray contacts2 = response.getJSONArray("res2");
                             JSONArray contacts3 = response.getJSONArray("res3");
+                            Cagname1 = new ArrayList<String>();
+                            Cagid = new ArrayList<String>();
+                            storestring = new ArrayList<String>();
+                            Cagname3 = new ArrayList<>();
+                            listDataChild = new HashMap<String, List<String>>();
+                            listDataChild_forcat_id = new HashMap<String, List<String>>();
                             Log.d("res1", String.valueOf(contacts1.toString()));
 
                             Dname = new ArrayList<>();
@@ -809,12 +820,7 @@ public class categoryND extends AppCompatActivity {
      * list allows only one expanded group at a time.
      */
     public void home_categories(final String department) {
-        Cagname1 = new ArrayList<String>();
-        Cagid = new ArrayList<String>();
-        storestring = new ArrayList<String>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<String, List<String>>();
-        listDataChild_forcat_id = new HashMap<String, List<String>>();
+        d1 = department;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 "http://catalog.example/app/all_category.php",
@@ -823,11 +829,20 @@ public class categoryND extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Responseallcategories", String.valueOf(response.toString()));
+                        if (!department.equals(d1)) {
+                            return;
+                        }
 
                         try {
                             JSONArray contacts1 = response.getJSONArray("res1");
                             JSONArray contacts2 = response.getJSONArray("res2");
                             JSONArray contacts3 = response.getJSONArray("res3");
+                            Cagname1 = new ArrayList<String>();
+                            Cagid = new ArrayList<String>();
+                            storestring = new ArrayList<String>();
+                            Cagname3 = new ArrayList<>();
+                            listDataChild = new HashMap<String, List<String>>();
+                            listDataChild_forcat_id = new HashMap<String, List<String>>();
                             Log.d("res1", String.valueOf(contacts1.toString()));
 
                             Dname = new ArrayList<>();
@@ -972,12 +987,7 @@ public class categoryND extends AppCompatActivity {
      * Groups there may be expanded several at a time.
      */
     public void kids_categories(final String department) {
-        Cagname1 = new ArrayList<String>();
-        Cagid = new ArrayList<String>();
-        storestring = new ArrayList<String>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<String, List<String>>();
-        listDataChild_forcat_id = new HashMap<String, List<String>>();
+        d1 = department;
 
         JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(com.android.volley.Request.Method.GET,
                 "http://catalog.example/app/all_category.php",
@@ -986,11 +996,20 @@ public class categoryND extends AppCompatActivity {
                     @Override
                     public void onResponse(JSONObject response) {
                         Log.d("Responseallcategories", String.valueOf(response.toString()));
+                        if (!department.equals(d1)) {
+                            return;
+                        }
 
                         try {
                             JSONArray contacts1 = response.getJSONArray("res1");
                             JSONArray contacts2 = response.getJSONArray("res2");
                             JSONArray contacts3 = response.getJSONArray("res3");
+                            Cagname1 = new ArrayList<String>();
+                            Cagid = new ArrayList<String>();
+                            storestring = new ArrayList<String>();
+                            Cagname3 = new ArrayList<>();
+                            listDataChild = new HashMap<String, List<String>>();
+                            listDataChild_forcat_id = new HashMap<String, List<String>>();
                             Log.d("res1", String.valueOf(contacts1.toString()));
 
                             Dname = new ArrayList<>();

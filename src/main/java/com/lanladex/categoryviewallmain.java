@@ -366,15 +366,9 @@ public class categoryviewallmain extends AppCompatActivity {
      * and differ only in the list view they fill.
      */
     public void all_categories(final String departmentid) {
-        // These fields are reset when the request is queued, not when it returns. If another
-        // loader runs in between, this response writes into the lists that the later call created.
-        Cagname1 = new ArrayList<>();
-
-        Cagid = new ArrayList<>();
-        storestring = new ArrayList<>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<>();
-        listDataChild_forcat_id = new HashMap<>();
+        // Only the latest load (d1) fills the lists and maps the five loads share, and only once
+        // its answer arrives, so an earlier answer or a tap meanwhile finds them whole.
+        d1 = departmentid;
 
         // Every department uses this same URL. Filtering by department happens on the device after
         // the full response arrives.
@@ -385,6 +379,9 @@ public class categoryviewallmain extends AppCompatActivity {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
+                if (!departmentid.equals(d1)) {
+                    return;
+                }
                 JSONArray jsonArray2, jsonArray3, jsonArray;
                 try {
                     // getJSONArray throws JSONException if a key is missing or is not an array.
@@ -392,6 +389,12 @@ public class categoryviewallmain extends AppCompatActivity {
                     jsonArray = response.getJSONArray("res1");
                     jsonArray2 = response.getJSONArray("res2");
                     jsonArray3 = response.getJSONArray("res3");
+                    Cagname1 = new ArrayList<>();
+                    Cagid = new ArrayList<>();
+                    storestring = new ArrayList<>();
+                    Cagname3 = new ArrayList<>();
+                    listDataChild = new HashMap<>();
+                    listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
                     String dname1;
@@ -579,26 +582,27 @@ public class categoryviewallmain extends AppCompatActivity {
      * Same parsing as all_categories, but it fills expandableListView2. Tab two calls it with "2".
      */
     public void women_categories(final String departmentid) {
-        // These fields are shared with the other loaders and are reset now, before the response
-        // returns.
-        Cagname1 = new ArrayList<>();
-
-        Cagid = new ArrayList<>();
-        storestring = new ArrayList<>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<>();
-        listDataChild_forcat_id = new HashMap<>();
+        d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
+                if (!departmentid.equals(d1)) {
+                    return;
+                }
                 JSONArray jsonArray2, jsonArray3, jsonArray;
                 try {
                     jsonArray = response.getJSONArray("res1");
                     jsonArray2 = response.getJSONArray("res2");
                     jsonArray3 = response.getJSONArray("res3");
+                    Cagname1 = new ArrayList<>();
+                    Cagid = new ArrayList<>();
+                    storestring = new ArrayList<>();
+                    Cagname3 = new ArrayList<>();
+                    listDataChild = new HashMap<>();
+                    listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
                     String dname1;
@@ -747,24 +751,27 @@ public class categoryviewallmain extends AppCompatActivity {
      * "4".
      */
     public void electronics_categories(final String departmentid) {
-        Cagname1 = new ArrayList<>();
-
-        Cagid = new ArrayList<>();
-        storestring = new ArrayList<>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<>();
-        listDataChild_forcat_id = new HashMap<>();
+        d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
+                if (!departmentid.equals(d1)) {
+                    return;
+                }
                 JSONArray jsonArray2, jsonArray3, jsonArray;
                 try {
                     jsonArray = response.getJSONArray("res1");
                     jsonArray2 = response.getJSONArray("res2");
                     jsonArray3 = response.getJSONArray("res3");
+                    Cagname1 = new ArrayList<>();
+                    Cagid = new ArrayList<>();
+                    storestring = new ArrayList<>();
+                    Cagname3 = new ArrayList<>();
+                    listDataChild = new HashMap<>();
+                    listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
                     String dname1;
@@ -913,24 +920,27 @@ public class categoryviewallmain extends AppCompatActivity {
      * "5".
      */
     public void home_categories(final String departmentid) {
-        Cagname1 = new ArrayList<>();
-
-        Cagid = new ArrayList<>();
-        storestring = new ArrayList<>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<>();
-        listDataChild_forcat_id = new HashMap<>();
+        d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
+                if (!departmentid.equals(d1)) {
+                    return;
+                }
                 JSONArray jsonArray2, jsonArray3, jsonArray;
                 try {
                     jsonArray = response.getJSONArray("res1");
                     jsonArray2 = response.getJSONArray("res2");
                     jsonArray3 = response.getJSONArray("res3");
+                    Cagname1 = new ArrayList<>();
+                    Cagid = new ArrayList<>();
+                    storestring = new ArrayList<>();
+                    Cagname3 = new ArrayList<>();
+                    listDataChild = new HashMap<>();
+                    listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
                     String dname1;
@@ -1080,24 +1090,27 @@ public class categoryviewallmain extends AppCompatActivity {
      * "3".
      */
     public void kids_categories(final String departmentid) {
-        Cagname1 = new ArrayList<>();
-
-        Cagid = new ArrayList<>();
-        storestring = new ArrayList<>();
-        Cagname3 = new ArrayList<>();
-        listDataChild = new HashMap<>();
-        listDataChild_forcat_id = new HashMap<>();
+        d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
         JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
+                if (!departmentid.equals(d1)) {
+                    return;
+                }
                 JSONArray jsonArray2, jsonArray3, jsonArray;
                 try {
                     jsonArray = response.getJSONArray("res1");
                     jsonArray2 = response.getJSONArray("res2");
                     jsonArray3 = response.getJSONArray("res3");
+                    Cagname1 = new ArrayList<>();
+                    Cagid = new ArrayList<>();
+                    storestring = new ArrayList<>();
+                    Cagname3 = new ArrayList<>();
+                    listDataChild = new HashMap<>();
+                    listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
                     String dname1;

@@ -1,6 +1,7 @@
 package com.lanladex;
 
 import static org.junit.Assert.assertEquals;
+import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
@@ -111,5 +112,24 @@ public class BrowseTest extends GridSteps {
             ImageView image = grid.getChildAt(i).findViewById(R.id.image);
             assertEquals(R.drawable.jeans, shadowOf(image.getDrawable()).getCreatedFromResId());
         }
+    }
+
+    @Test
+    public void tabsTappedBeforeTheirAnswersKeepEachListWholeAndToItsDepartment() {
+        categoryviewallmain browser = launch(categoryviewallmain.class);
+        ExpandableListView men = browser.findViewById(R.id.lvExp);
+        loaded(men);
+        tapRow(men, "Top Wear");
+        waitFor(() -> find(men, "T-Shirts") != null);
+        // MEN again: its rows answer a tap while the new load is under way
+        browser.findViewById(R.id.mc1).performClick();
+        tapRow(men, "T-Shirts");
+        assertEquals("T-Shirts", shadowOf(app).getNextStartedActivity().getStringExtra("childname"));
+
+        // ELECTRONICS, then KIDS before ELECTRONICS answered: the KIDS list holds department 3 only
+        browser.findViewById(R.id.maincategory4).performClick();
+        browser.findViewById(R.id.maincategory3).performClick();
+        waitFor(() -> shows(browser, "Girls Clothing"));
+        assertFalse(shows(browser, "Mobiles"));
     }
 }

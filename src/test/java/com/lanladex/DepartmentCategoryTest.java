@@ -74,4 +74,20 @@ public class DepartmentCategoryTest extends AppTestBase {
         allproductsuperdeal grid = follow(allproductsuperdeal.class);
         waitFor(() -> shows(grid, "Party Frock"));
     }
+
+    @Test
+    public void tabsTappedBeforeTheirAnswersKeepEachListWholeAndToItsDepartment() {
+        categoryND browser = launch(categoryND.class, "message", "a");
+        waitFor(() -> shows(browser, "Bottom Wear"));
+        // MEN again: its rows answer a tap while the new load is under way
+        browser.findViewById(R.id.mc1).performClick();
+        pick(browser.findViewById(R.id.lvExp), "Bottom Wear", "Jeans");
+        assertEquals("Jeans", shadowOf(app).getNextStartedActivity().getStringExtra("childname"));
+
+        // WOMEN, then KIDS before WOMEN answered: the KIDS list holds department 3 only
+        browser.findViewById(R.id.maincategory2).performClick();
+        browser.findViewById(R.id.maincategory3).performClick();
+        waitFor(() -> shows(browser, "Girls Clothing"));
+        assertFalse(shows(browser, "Top Wear"));
+    }
 }
