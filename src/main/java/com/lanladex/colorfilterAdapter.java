@@ -65,7 +65,8 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
 
 
 
-        // clicking a selected color again deselects it, otherwise it is added to the selection
+        // clicking a selected color again deselects it, otherwise it is added to the selection;
+        // the click counts once, so a row bound again (scrolled back) keeps its state
         if(viewHolder.textTitle.isChecked()){
             if(positionsaved.contains(lastbsSelectedPosition)) {
 
@@ -83,6 +84,7 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
                 Log.d("cartinserc", String.valueOf(lastbsSelectedPosition));
 
             }
+            lastbsSelectedPosition = -1;
         }
 
 

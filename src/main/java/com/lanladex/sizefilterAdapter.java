@@ -62,6 +62,7 @@ public class sizefilterAdapter extends RecyclerView.Adapter<sizefilterAdapter.My
             holder.textTitle.setVisibility(View.VISIBLE);
             holder.textTitle.setText(horizontalListItem.getTxt());
             holder.textTitle.setBackgroundResource(R.drawable.transparentcircleseletc);
+            holder.textTitle.setTextColor(Color.parseColor("#212121"));
 
 
             holder.textTitle.setChecked(lastbsSelectedPosition == position);

@@ -3,9 +3,11 @@ package com.lanladex;
 import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertTrue;
 
+import android.graphics.Color;
 import android.view.View;
 import android.view.ViewGroup;
 import android.widget.EditText;
+import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
@@ -40,6 +42,10 @@ public class FilterTest extends GridSteps {
         filteractivity filter = follow(filteractivity.class);
         colour(filter, "Red");
         colour(filter, "Green");
+        // the swatches bound again, as a scroll back to them binds them, keep both choices
+        RecyclerView colours = filter.findViewById(R.id.colorrecycler);
+        colours.getAdapter().notifyDataSetChanged();
+        waitFor(() -> !colours.isLayoutRequested());
         ((EditText) filter.findViewById(R.id.maxprice)).setText("500");
         filter.findViewById(R.id.apply).performClick();
         assertTrue(filter.isFinishing());
@@ -112,11 +118,18 @@ public class FilterTest extends GridSteps {
         RecyclerView sizes = filter.findViewById(R.id.sizerecycler);
         waitFor(() -> find(sizes, "M") != null);
         pick(sizes, find(sizes, "M"));
+        pick(sizes, find(sizes, "L"));
+        pick(sizes, find(sizes, "M"));
         for (int i = 0; i < sizes.getChildCount(); i++) {
             View cell = sizes.getChildAt(i);
-            boolean range = sizes.getChildAdapterPosition(cell) > 3;
+            int position = sizes.getChildAdapterPosition(cell);
+            boolean range = position > 3;
             assertEquals(range ? View.VISIBLE : View.GONE, cell.findViewById(R.id.sizeforsearch).getVisibility());
             assertEquals(range ? View.GONE : View.VISIBLE, cell.findViewById(R.id.text_action1).getVisibility());
+            if (!range) {
+                // white text on the chosen chip only
+                assertEquals(position == 1 ? Color.WHITE : 0xFF212121, ((TextView) cell.findViewById(R.id.text_action1)).getCurrentTextColor());
+            }
         }
         waitFor(() -> {
             sizes.scrollToPosition(4);
