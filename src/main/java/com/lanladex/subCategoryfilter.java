@@ -89,7 +89,7 @@ public class subCategoryfilter extends AppCompatActivity {
 
                                 String st= jsonObject1.getString("department_name");
                                 String[] Stringarray=st.split(",");
-                                Dname.add(String.valueOf(Stringarray));
+                                Dname.add(Arrays.asList(Stringarray).toString().replace("[", "").replace("]", ""));
                                 Log.d("jsonresDname",String.valueOf(Dname));
                             }
 
@@ -147,7 +147,7 @@ public class subCategoryfilter extends AppCompatActivity {
                                         Cagname2_forsubCid.add(Str1);
                                         Log.d("ResponseCagname5", String.valueOf(Cagname2));
                                         listDataChild.put(Cagname1.get(j), Cagname2);
-                                        listDataChild_forcat_id.put(Cagname3.get(j),Cagname2);
+                                        listDataChild_forcat_id.put(Cagname3.get(j),Cagname2_forsubCid);
                                         Log.d("ResponseCagname6", String.valueOf(listDataChild));
                                         Log.d("ResponseCagname7", String.valueOf(listDataChild_forcat_id));
 
