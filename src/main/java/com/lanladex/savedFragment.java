@@ -222,6 +222,9 @@ public class savedFragment extends Fragment {
                         public void onResponse(String response) {
                             Log.d("updateco", response.toString());
                             Toast.makeText(getApplicationContext(), "Default Address Updated", Toast.LENGTH_SHORT).show();
+                            Intent intent = getActivity().getIntent();
+                            getActivity().finish();
+                            startActivity(intent);
 
                         }
                     }, new com.android.volley.Response.ErrorListener() {
@@ -231,10 +234,6 @@ public class savedFragment extends Fragment {
                         }
                     });
                     VolleySingleton.getInstance(getContext()).addToRequestQueue(sr);
-
-                    Intent intent = getActivity().getIntent();
-                    getActivity().finish();
-                    startActivity(intent);
 
 
                 }
@@ -286,7 +285,9 @@ public class savedFragment extends Fragment {
                                 public void onResponse(String response) {
                                     Log.d("updateco", response.toString());
                                     Toast.makeText(getApplicationContext(), "Successfully Deleted", Toast.LENGTH_SHORT).show();
-
+                                    Intent intent = getActivity().getIntent();
+                                    getActivity().finish();
+                                    startActivity(intent);
 
                                 }
                             }, new Response.ErrorListener() {
@@ -297,9 +298,6 @@ public class savedFragment extends Fragment {
                             });
                             VolleySingleton.getInstance(getContext()).addToRequestQueue(sr);
 
-                            Intent intent = getActivity().getIntent();
-                            getActivity().finish();
-                            startActivity(intent);
                             dialog.dismiss();
                         }
                     });

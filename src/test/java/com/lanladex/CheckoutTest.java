@@ -4,6 +4,7 @@ import static org.junit.Assert.assertEquals;
 import static org.junit.Assert.assertFalse;
 import static org.junit.Assert.assertNotNull;
 import static org.junit.Assert.assertTrue;
+import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
 import android.view.View;
@@ -99,6 +100,7 @@ public class CheckoutTest extends AppTestBase {
         assertEquals(View.GONE, again.findViewById(R.id.cartLayout).getVisibility());
         row(again, R.id.recyclerview, 2).findViewById(R.id.removeitem).performClick();
         waitFor(() -> ask("defaultaddress.php?user_id=1").contains("7 Lake Road"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
 
         ProceedToShipping third = follow(ProceedToShipping.class);
         row(third, R.id.recyclerview, 2).findViewById(R.id.layout_action2).performClick();
@@ -115,6 +117,7 @@ public class CheckoutTest extends AppTestBase {
         row(fourth, R.id.recyclerview, 0).findViewById(R.id.layout_action1).performClick();
         ShadowDialog.getLatestDialog().findViewById(R.id.removeitemdailog).performClick();
         waitFor(() -> !ask("get_user_address.php?user_id=1").contains("12 MG Road"));
+        waitFor(() -> shadowOf(app).peekNextStartedActivity() != null);
         follow(ProceedToShipping.class);
     }
 
