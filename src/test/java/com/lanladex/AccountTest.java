@@ -14,7 +14,6 @@ import android.view.View;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.test.platform.app.InstrumentationRegistry;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
@@ -157,14 +156,12 @@ public class AccountTest extends AppTestBase {
         LoginActivity login = launch(LoginActivity.class, "login", "a", "mes6", "a");
         ((EditText) login.findViewById(R.id.email)).setText("9876543210");
         ((EditText) login.findViewById(R.id.password)).setText("secret");
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        backendDown();
         login.findViewById(R.id.btnLogin).performClick();
         toast("No Internet Connection !");
         assertFalse(login.isFinishing());
 
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        backendUp();
         login.findViewById(R.id.btnLogin).performClick();
         waitFor(login::isFinishing);
         assertNull(shadowOf(app).getNextStartedActivity());

@@ -16,9 +16,11 @@ import com.facebook.FacebookSdk;
 import com.facebook.internal.FacebookInitProvider;
 import com.squareup.picasso.PicassoProvider;
 
+import java.io.IOException;
 import java.io.InputStream;
 import java.lang.reflect.Field;
 import java.lang.reflect.Modifier;
+import java.net.ServerSocket;
 import java.net.URL;
 import java.nio.charset.StandardCharsets;
 import java.time.Duration;
@@ -49,7 +51,7 @@ public abstract class AppTestBase {
     @Before
     public void setUpApp() throws Exception {
         System.setProperty("http.proxyHost", "127.0.0.1");
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        backendUp();
         server.reset();
         app = RuntimeEnvironment.getApplication();
         // statics outlive a test in Robolectric's sandbox: start from a fresh app
@@ -117,6 +119,18 @@ public abstract class AppTestBase {
     protected void settle() {
         long end = System.nanoTime() + Duration.ofMillis(600).toNanos();
         waitFor(() -> System.nanoTime() > end);
+    }
+
+    /** Points the app's hosts at a closed port, so its requests fail as they do offline. */
+    protected static void backendDown() throws IOException {
+        try (ServerSocket closed = new ServerSocket(0)) {
+            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
+        }
+    }
+
+    /** Points the app's hosts back at the stand-in. */
+    protected static void backendUp() {
+        System.setProperty("http.proxyPort", String.valueOf(server.port()));
     }
 
     /** Asks the stand-in directly, to check what the app stored there. */

@@ -139,11 +139,11 @@ public class CartTest extends AppTestBase {
     }
 
     @Test
-    public void failedUpdateClosesTheSpinnerAndSaysSo() {
+    public void failedUpdateClosesTheSpinnerAndSaysSo() throws Exception {
         login();
         Addtocart cart = openCart();
         Dialog dialog = edit(line(cart, 0).findViewById(R.id.qty_btn));
-        System.setProperty("http.proxyPort", "1");
+        backendDown();
         dialog.findViewById(R.id.dialogButtonOK).performClick();
         waitFor(() -> !cart.progressDialog.isShowing());
         assertNotNull(ShadowToast.getTextOfLatestToast());
@@ -249,12 +249,12 @@ public class CartTest extends AppTestBase {
         follow(LoginActivity.class);
 
         login();
-        System.setProperty("http.proxyPort", "1");
+        backendDown();
         Addtocart offline = launch(Addtocart.class);
         waitFor(() -> offline.findViewById(R.id.internetoffLinear).getVisibility() == View.VISIBLE);
         assertEquals(View.GONE, offline.findViewById(R.id.layoutcartItem).getVisibility());
 
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        backendUp();
         backend("delete_from_cart.php?cart_id=7");
         backend("delete_from_cart.php?cart_id=8");
         Addtocart empty = launch(Addtocart.class);

@@ -11,7 +11,6 @@ import androidx.recyclerview.widget.RecyclerView;
 
 import com.like.LikeButton;
 
-import java.net.ServerSocket;
 import java.util.Arrays;
 
 import org.junit.Test;
@@ -88,9 +87,7 @@ public class GridTest extends GridSteps {
         ExpandableListView men = browser.findViewById(R.id.lvExp);
         loaded(men);
         tapRow(men, "Top Wear");
-        try (ServerSocket gone = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(gone.getLocalPort()));
-        }
+        backendDown();
         tapRow(men, "T-Shirts");
         allproductsuperdeal grid = follow(allproductsuperdeal.class);
         waitFor(() -> "No Internet Connection !".equals(ShadowToast.getTextOfLatestToast()));

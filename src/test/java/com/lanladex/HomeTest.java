@@ -16,7 +16,6 @@ import android.widget.TextView;
 import androidx.recyclerview.widget.RecyclerView;
 import androidx.viewpager.widget.ViewPager;
 
-import java.net.ServerSocket;
 
 import org.junit.Test;
 import org.robolectric.Robolectric;
@@ -145,9 +144,7 @@ public class HomeTest extends AppTestBase {
 
     @Test
     public void unreachableBackendLeavesTheStripsEmptyWithAMessage() throws Exception {
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        backendDown();
         Robolectric.buildActivity(Frontpage.class).setup();
         Dashboard home = follow(Dashboard.class);
         waitFor(() -> "No Internet Connection !".equals(ShadowToast.getTextOfLatestToast()));

@@ -13,7 +13,6 @@ import android.widget.TextView;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.ServerSocket;
 import java.util.ArrayList;
 import java.util.List;
 
@@ -96,14 +95,12 @@ public class OrderTest extends AppTestBase {
         assertFalse(shows(cancel, "CANCEL ITEM"));
         cancel.findViewById(R.id.mistake).performClick();
         // a failed request toasts and stays; the line is not cancelled
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        backendDown();
         cancel.findViewById(R.id.cancelselect).performClick();
         waitFor(() -> "Order could not be cancelled".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(cancel.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        backendUp();
         String line = "\"cart_id\":\"5\",\"productid\":\"13\",\"amount\":\"998.00\","
                 + "\"product_name\":\"Floral Print Top\",\"product_image\":\"http://shop.example/uploads/product13.png\","
                 + "\"size\":\"S\",\"quantity\":\"2\",\"order_status\":";

@@ -12,7 +12,6 @@ import android.widget.RatingBar;
 
 import androidx.recyclerview.widget.RecyclerView;
 
-import java.net.ServerSocket;
 import java.util.List;
 
 import org.junit.Test;
@@ -94,14 +93,12 @@ public class ReviewTest extends AppTestBase {
         assertEquals(4f, ((RatingBar) review.findViewById(R.id.ratingBar)).getRating(), 0f);
         text.setText("Still fits after a year");
         // a failed request toasts and stays; the old review is kept
-        try (ServerSocket closed = new ServerSocket(0)) {
-            System.setProperty("http.proxyPort", String.valueOf(closed.getLocalPort()));
-        }
+        backendDown();
         review.findViewById(R.id.viewallproducts).performClick();
         waitFor(() -> "Review could not be saved".equals(ShadowToast.getTextOfLatestToast()));
         assertFalse(review.isFinishing());
         assertNull(shadowOf(app).getNextStartedActivity());
-        System.setProperty("http.proxyPort", String.valueOf(server.port()));
+        backendUp();
         assertTrue(reviewsOf("1").contains("Nice fabric and fit."));
 
         submit(review);
