@@ -17,7 +17,7 @@ import java.util.List;
 
 import org.junit.Test;
 
-/** Jobs 4 (category browser), 6 (department screen) and 28 (MenShirt grids). */
+/** The category browser, the department screen and the MenShirt grids. */
 public class BrowseTest extends GridSteps {
 
     @Test

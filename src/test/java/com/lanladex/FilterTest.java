@@ -17,7 +17,7 @@ import org.junit.Test;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 9: filter a search or sub-category grid (filteractivity) and come back. */
+/** Filtering a search or sub-category grid (filteractivity) and coming back. */
 public class FilterTest extends GridSteps {
 
     /** Taps an option of a filter list; the list takes the choice when it draws its rows again. */

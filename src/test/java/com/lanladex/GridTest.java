@@ -16,7 +16,7 @@ import java.util.Arrays;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 7 (product grids in every mode: sub-category and brand ones are in BrowseTest) and job 10 (the heart). */
+/** Product grids in every mode (the sub-category and brand ones are in BrowseTest) and the heart. */
 public class GridTest extends GridSteps {
 
     @Test

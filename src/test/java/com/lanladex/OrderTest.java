@@ -21,7 +21,7 @@ import org.robolectric.annotation.Config;
 import org.robolectric.shadows.ShadowDialog;
 import org.robolectric.shadows.ShadowToast;
 
-/** Jobs 23 and 24: My orders, order details, cancelling a line. Tall screen: every order row is laid out. */
+/** My orders, order details, cancelling a line. Tall screen: every order row is laid out. */
 @Config(qualifiers = "w360dp-h2000dp")
 public class OrderTest extends AppTestBase {
     private static final int[] BARS = {R.id.state_progress_bar1, R.id.state_progress_bar2, R.id.state_progress_bar3,

@@ -11,7 +11,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 27: the privacy policy, opened from the profile; its sections expand and collapse. */
+/** The privacy policy, opened from the profile; its sections expand and collapse. */
 public class PrivacyTest extends AppTestBase {
     @Test
     public void privacyPolicySectionsExpandAndCollapse() {

@@ -17,7 +17,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 25: delivered orders, writing or editing a review, the review on the product page. */
+/** Delivered orders, writing or editing a review, the review on the product page. */
 public class ReviewTest extends AppTestBase {
 
     /** The profile's Delivered orders entry; user 1 has two delivered lines. */

@@ -18,7 +18,7 @@ import java.util.List;
 import org.junit.Test;
 import org.robolectric.shadows.ShadowToast;
 
-/** Job 8: sort a grid by price, both ways, in each mode. */
+/** Sorting a grid by price, both ways, in each mode. */
 public class SortTest extends GridSteps {
 
     static void assertSorted(RecyclerView grid, boolean lowToHigh) {
