@@ -128,11 +128,11 @@ public class Addtocart extends AppCompatActivity {
         db = new SQLiteHandler(getApplicationContext());
         HashMap<String, String> user = db.getUserDetails();
         uid = user.get("name");
-        layoutempty = (LinearLayout) findViewById(R.id.layoutempty);
-        linearLayout = (LinearLayout) findViewById(R.id.layoutcartItem);
-        textView = (TextView) findViewById(R.id.tvInfo);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayout);
-        cardViewOrderSummary = (CardView) findViewById(R.id.ordercard);
+        layoutempty = findViewById(R.id.layoutempty);
+        linearLayout = findViewById(R.id.layoutcartItem);
+        textView = findViewById(R.id.tvInfo);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        cardViewOrderSummary = findViewById(R.id.ordercard);
         session = new SessionManager(getApplicationContext());
         progressDialog = new ProgressDialog(this, android.R.style.Theme_Translucent_NoTitleBar);
         progressDialog = ProgressDialog.show(this, null, null);
@@ -140,8 +140,8 @@ public class Addtocart extends AppCompatActivity {
         progressDialog.getWindow().setBackgroundDrawable(new ColorDrawable(android.graphics.Color.TRANSPARENT));
         progressDialog.setContentView(R.layout.my_progress);
 
-        internetoffLinear = (LinearLayout) findViewById(R.id.internetoffLinear);
-        close = (ImageView) findViewById(R.id.close);
+        internetoffLinear = findViewById(R.id.internetoffLinear);
+        close = findViewById(R.id.close);
         close.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -149,7 +149,7 @@ public class Addtocart extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        proceedtoshipping = (TextView) findViewById(R.id.shipping);
+        proceedtoshipping = findViewById(R.id.shipping);
         proceedtoshipping.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -158,16 +158,16 @@ public class Addtocart extends AppCompatActivity {
                 startActivity(i);
             }
         });
-        sizeText = (TextView) findViewById(R.id.sizetext);
-        qtyText = (TextView) findViewById(R.id.qtytext);
+        sizeText = findViewById(R.id.sizetext);
+        qtyText = findViewById(R.id.qtytext);
         cartid = new ArrayList<>();
 
-        item_calculated = (TextView) findViewById(R.id.itemcalculated);
-        totalamount = (TextView) findViewById(R.id.totalamount);
-        bagtotalprice = (TextView) findViewById(R.id.bagtotalprice);
-        bagdelivery = (TextView) findViewById(R.id.bagdelivery);
-        bagordertotal = (TextView) findViewById(R.id.bagordertotal);
-        RecycleAllCartItem = (RecyclerView) findViewById(R.id.cartallitem);
+        item_calculated = findViewById(R.id.itemcalculated);
+        totalamount = findViewById(R.id.totalamount);
+        bagtotalprice = findViewById(R.id.bagtotalprice);
+        bagdelivery = findViewById(R.id.bagdelivery);
+        bagordertotal = findViewById(R.id.bagordertotal);
+        RecycleAllCartItem = findViewById(R.id.cartallitem);
         LinearLayoutManager linearLayoutManager = new LinearLayoutManager(Addtocart.this, LinearLayoutManager.VERTICAL, false);
         RecycleAllCartItem.setLayoutManager(linearLayoutManager);
         list_cart_all_items = new ArrayList<>();
@@ -193,9 +193,9 @@ public class Addtocart extends AppCompatActivity {
             showcart();
         }
 
-        order = (LinearLayout) findViewById(R.id.viewOrder);
-        ordercard = (CardView) findViewById(R.id.ordercard);
-        scrollView = (ScrollView) findViewById(R.id.scrollbar);
+        order = findViewById(R.id.viewOrder);
+        ordercard = findViewById(R.id.ordercard);
+        scrollView = findViewById(R.id.scrollbar);
         order.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -356,12 +356,12 @@ public class Addtocart extends AppCompatActivity {
         dialog = new Dialog(context);
         dialog.setContentView(R.layout.customdailogbox);
         dialog.show();
-        TextView subs = (TextView) dialog.findViewById(R.id.subs);
-        TextView plus = (TextView) dialog.findViewById(R.id.plus);
-        final TextView count = (TextView) dialog.findViewById(R.id.count);
+        TextView subs = dialog.findViewById(R.id.subs);
+        TextView plus = dialog.findViewById(R.id.plus);
+        final TextView count = dialog.findViewById(R.id.count);
         count.setText(cardqty);
-        final Spinner spin = (Spinner) dialog.findViewById(R.id.simpleSpinner);
-        RelativeLayout relative_bottomsh2 = (RelativeLayout)dialog.findViewById(R.id.layout_action2);
+        final Spinner spin = dialog.findViewById(R.id.simpleSpinner);
+        RelativeLayout relative_bottomsh2 = dialog.findViewById(R.id.layout_action2);
         Log.d("colornull",colornull);
         if(cardsize.equals("null")){
             relative_bottomsh2.setVisibility(View.GONE);
@@ -376,7 +376,7 @@ public class Addtocart extends AppCompatActivity {
         }
 
 
-        recyclerViewSize = (RecyclerView)dialog.findViewById(R.id.sizeRecycle);
+        recyclerViewSize = dialog.findViewById(R.id.sizeRecycle);
         LinearLayoutManager horizontalLayoutManagaer2
                 = new LinearLayoutManager(Addtocart.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewSize.setLayoutManager(horizontalLayoutManagaer2);
@@ -475,7 +475,7 @@ public class Addtocart extends AppCompatActivity {
         });
 
 
-        Button dialogButton = (Button) dialog.findViewById(R.id.dialogButtonOK);
+        Button dialogButton = dialog.findViewById(R.id.dialogButtonOK);
         dialogButton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -534,7 +534,7 @@ public class Addtocart extends AppCompatActivity {
     public void dailogfor_removeitems() {
         final Dialog dialog = new Dialog(context);
         dialog.setContentView(R.layout.dailog_for_remove_items);
-        TextView RemoveTitle = (TextView) dialog.findViewById(R.id.removeitemdailog);
+        TextView RemoveTitle = dialog.findViewById(R.id.removeitemdailog);
         dialog.show();
         RemoveTitle.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -632,7 +632,7 @@ public class Addtocart extends AppCompatActivity {
 
                 super(itemView);
 
-                textTitle = (RadioButton) itemView.findViewById(R.id.text_action1);
+                textTitle = itemView.findViewById(R.id.text_action1);
 
 
                 textTitle.setOnClickListener(new View.OnClickListener() {
@@ -750,8 +750,8 @@ public class Addtocart extends AppCompatActivity {
                 public void onClick(View v) {
                     final Dialog dialog = new Dialog(Addtocart.this);
                     dialog.setContentView(R.layout.dailog_for_remove_items);
-                    TextView RemoveTitle = (TextView) dialog.findViewById(R.id.removeitemdailog);
-                    TextView btnBottomS = (TextView) dialog.findViewById(R.id.btnBottomS);
+                    TextView RemoveTitle = dialog.findViewById(R.id.removeitemdailog);
+                    TextView btnBottomS = dialog.findViewById(R.id.btnBottomS);
                     dialog.show();
                     btnBottomS.setOnClickListener(new View.OnClickListener() {
                         @Override
@@ -1270,19 +1270,19 @@ public class Addtocart extends AppCompatActivity {
 
             public MyViewHolder(View view) {
                 super(view);
-                imageView = (NetworkImageView) view.findViewById(R.id.image_cartlist);
-                txtview = (TextView) view.findViewById(R.id.productname);
-                tv2 = (TextView) view.findViewById(R.id.price);
-                tv3 = (TextView) view.findViewById(R.id.sale_price);
-                size = (TextView) view.findViewById(R.id.sizetext);
-                color = (Button) view.findViewById(R.id.color_btn);
-                qty = (TextView) view.findViewById(R.id.qtytext);
-                remove = (TextView) view.findViewById(R.id.removeitem);
-                removeLay = (LinearLayout) view.findViewById(R.id.layout_action1);
-                add_to_wish = (LinearLayout) view.findViewById(R.id.layout_action2);
-                buttonqty = (LinearLayout) view.findViewById(R.id.qty_btn);
-                buttonsize = (LinearLayout) view.findViewById(R.id.size_btn);
-                sizeall = (LinearLayout) view.findViewById(R.id.sizeall);
+                imageView = view.findViewById(R.id.image_cartlist);
+                txtview = view.findViewById(R.id.productname);
+                tv2 = view.findViewById(R.id.price);
+                tv3 = view.findViewById(R.id.sale_price);
+                size = view.findViewById(R.id.sizetext);
+                color = view.findViewById(R.id.color_btn);
+                qty = view.findViewById(R.id.qtytext);
+                remove = view.findViewById(R.id.removeitem);
+                removeLay = view.findViewById(R.id.layout_action1);
+                add_to_wish = view.findViewById(R.id.layout_action2);
+                buttonqty = view.findViewById(R.id.qty_btn);
+                buttonsize = view.findViewById(R.id.size_btn);
+                sizeall = view.findViewById(R.id.sizeall);
             }
         }
     }

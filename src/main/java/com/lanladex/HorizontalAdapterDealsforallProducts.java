@@ -74,11 +74,11 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
 
         public MyViewHolder(View view) {
             super(view);
-            imageView = (NetworkImageView) view.findViewById(R.id.image);
-            txtview = (TextView) view.findViewById(R.id.price);
-            tv2 = (TextView) view.findViewById(R.id.name1);
-            tv3 = (TextView) view.findViewById(R.id.name2);
-            wishlistsds = (TextView) view.findViewById(R.id.wishlistsds);
+            imageView = view.findViewById(R.id.image);
+            txtview = view.findViewById(R.id.price);
+            tv2 = view.findViewById(R.id.name1);
+            tv3 = view.findViewById(R.id.name2);
+            wishlistsds = view.findViewById(R.id.wishlistsds);
             starButton = view.findViewById(R.id.star_button);
 
 

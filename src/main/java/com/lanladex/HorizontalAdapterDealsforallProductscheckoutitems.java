@@ -76,9 +76,9 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
             imageView = (NetworkImageView) view
                     .findViewById(R.id.imageview);
 
-            txtview = (TextView) view.findViewById(R.id.price);
-            tv2=(TextView) view.findViewById(R.id.name1);
-            tv3=(TextView) view.findViewById(R.id.name2);
+            txtview = view.findViewById(R.id.price);
+            tv2=view.findViewById(R.id.name1);
+            tv3=view.findViewById(R.id.name2);
 
 
         }

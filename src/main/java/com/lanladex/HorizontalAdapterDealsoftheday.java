@@ -77,11 +77,11 @@ public class HorizontalAdapterDealsoftheday extends RecyclerView.Adapter<Horizon
 
             imageView = (NetworkImageView) view
                     .findViewById(R.id.image);
-            mImageViewWishlist=(ImageView)view.findViewById(R.id.ic_wishlist);
+            mImageViewWishlist=view.findViewById(R.id.ic_wishlist);
 
-            txtview = (TextView) view.findViewById(R.id.price);
-            tv2=(TextView) view.findViewById(R.id.name1);
-            tv3=(TextView) view.findViewById(R.id.name2);
+            txtview = view.findViewById(R.id.price);
+            tv2=view.findViewById(R.id.name1);
+            tv3=view.findViewById(R.id.name2);
         }
     }
 

@@ -132,7 +132,7 @@ public class HorizontalAdapter_particularID extends RecyclerView.Adapter<Horizon
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            txtview = (TextView) itemView.findViewById(R.id.price);
+            txtview = itemView.findViewById(R.id.price);
 
         }
     }

@@ -65,7 +65,7 @@ public class HorizontalAdapterbrandfocus extends RecyclerView.Adapter<Horizontal
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (ImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
         }
     }
 }

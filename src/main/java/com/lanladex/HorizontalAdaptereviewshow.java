@@ -109,12 +109,12 @@ public class HorizontalAdaptereviewshow extends RecyclerView.Adapter<HorizontalA
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            ratingvalue = (TextView)itemView.findViewById(R.id.ratingvalue);
-            keyword = (TextView)itemView.findViewById(R.id.keyword);
-            reviewname = (TextView)itemView.findViewById(R.id.reviewname);
-            nameofcustomer = (TextView)itemView.findViewById(R.id.nameofcustomer);
-            dateofcustomer = (TextView)itemView.findViewById(R.id.dateofcustomer);
-            colorofrating = (LinearLayout)itemView.findViewById(R.id.colorofrating);
+            ratingvalue = itemView.findViewById(R.id.ratingvalue);
+            keyword = itemView.findViewById(R.id.keyword);
+            reviewname = itemView.findViewById(R.id.reviewname);
+            nameofcustomer = itemView.findViewById(R.id.nameofcustomer);
+            dateofcustomer = itemView.findViewById(R.id.dateofcustomer);
+            colorofrating = itemView.findViewById(R.id.colorofrating);
 
         }
     }

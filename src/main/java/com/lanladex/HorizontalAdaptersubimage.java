@@ -258,7 +258,7 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            imageView = (NetworkImageView) itemView.findViewById(R.id.imageView);
+            imageView = itemView.findViewById(R.id.imageView);
 
         }
     }

@@ -91,9 +91,9 @@ public class HorizontalNestedRecyclerAdapter extends RecyclerView.Adapter<Recycl
         TextView tv3;
         public CellViewHolder(View itemView) {
             super(itemView);
-            imageView = (NetworkImageView) itemView.findViewById(R.id.image);
-            txtview = (TextView) itemView.findViewById(R.id.pname);
-            tv2 = (TextView)itemView.findViewById(R.id.pprice);
+            imageView = itemView.findViewById(R.id.image);
+            txtview = itemView.findViewById(R.id.pname);
+            tv2 = itemView.findViewById(R.id.pprice);
             itemView.setOnClickListener(this);
             itemView.setOnLongClickListener(this);
 

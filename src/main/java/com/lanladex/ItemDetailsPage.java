@@ -177,36 +177,36 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_item_details_page);
         AppCompatDelegate.setCompatVectorFromResourcesEnabled(true);
-        coordinatorLayout = (CoordinatorLayout)findViewById(R.id.coordinatorLayout);
-        mViewPager = (ViewPager) findViewById(R.id.viewpager);
-        pager_indicator=(LinearLayout)findViewById(R.id.viewPagerCountDots);
-        specification=(TextView)findViewById(R.id.specification);
-        selectva=(LinearLayout)findViewById(R.id.selectva);
-        llViewAttribute=(LinearLayout)findViewById(R.id.llViewAttribute);
-        llViewAttribute2=(LinearLayout)findViewById(R.id.llViewAttribute2);
-        starButton =(LikeButton) findViewById(R.id.star_button);
-        final Toolbar toolbar = (Toolbar) findViewById(R.id.toolbar);
+        coordinatorLayout = findViewById(R.id.coordinatorLayout);
+        mViewPager = findViewById(R.id.viewpager);
+        pager_indicator=findViewById(R.id.viewPagerCountDots);
+        specification=findViewById(R.id.specification);
+        selectva=findViewById(R.id.selectva);
+        llViewAttribute=findViewById(R.id.llViewAttribute);
+        llViewAttribute2=findViewById(R.id.llViewAttribute2);
+        starButton =findViewById(R.id.star_button);
+        final Toolbar toolbar = findViewById(R.id.toolbar);
         setSupportActionBar(toolbar);
         getSupportActionBar().setDisplayHomeAsUpEnabled(true);
         session = new SessionManager(getApplicationContext());
         uid = Dashboard.uid;
         productid = HorizontalAdapterDealsforallProducts.testid;
         final Intent product = getIntent();
-        btnGotocart=(TextView)findViewById(R.id.btnBottomSheet2);
-        btnBottomSheet=(TextView)findViewById(R.id.btnBottomSheet);
-        productname = (TextView) findViewById(R.id.nameofproduct);
-        productActualprice = (TextView) findViewById(R.id.nameofproductprice);
-        productsaleprice = (TextView) findViewById(R.id.nameofsaleprice);
-        prodDescription= (TextView) findViewById(R.id.detailsproducts);
-        reviewandrating=(TextView)findViewById(R.id.reviewandrating);
-        star_button2=(ImageView)findViewById(R.id.star_button2);
-        shareproduct=(ImageView)findViewById(R.id.shareproduct);
-        reviewline=(View)findViewById(R.id.reviewline);
-        reviewlineup=(View)findViewById(R.id.reviewlineup);
+        btnGotocart=findViewById(R.id.btnBottomSheet2);
+        btnBottomSheet=findViewById(R.id.btnBottomSheet);
+        productname = findViewById(R.id.nameofproduct);
+        productActualprice = findViewById(R.id.nameofproductprice);
+        productsaleprice = findViewById(R.id.nameofsaleprice);
+        prodDescription= findViewById(R.id.detailsproducts);
+        reviewandrating=findViewById(R.id.reviewandrating);
+        star_button2=findViewById(R.id.star_button2);
+        shareproduct=findViewById(R.id.shareproduct);
+        reviewline=findViewById(R.id.reviewline);
+        reviewlineup=findViewById(R.id.reviewlineup);
 
         buttontocart1 = new ArrayList<Integer>();
         buttontocart2 = new ArrayList<Integer>();
-        Spinner spinner = (Spinner) findViewById(R.id.simpleSpinner);
+        Spinner spinner = findViewById(R.id.simpleSpinner);
         List<String> strings = new ArrayList<String>();
         strings.add("Choose an Option");
         strings.add("Blue");
@@ -232,7 +232,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         });
 
 
-        Spinner spinner2 = (Spinner) findViewById(R.id.simpleSpinner2);
+        Spinner spinner2 = findViewById(R.id.simpleSpinner2);
         List<String> strings2 = new ArrayList<String>();
         strings2.add("Choose an Option");
         strings2.add("S");
@@ -255,7 +255,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
 
 
-        CollapsingToolbarLayout collapsingToolbarLayout = (CollapsingToolbarLayout) findViewById(R.id.toolbar_layout);
+        CollapsingToolbarLayout collapsingToolbarLayout = findViewById(R.id.toolbar_layout);
         ((AppBarLayout) findViewById(R.id.app_bar)).addOnOffsetChangedListener(new AppBarLayout.OnOffsetChangedListener() {
             boolean isShow = true;
             int scrollRange = -1;
@@ -289,17 +289,17 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             mViewPager.addOnPageChangeListener(this);
             setPageViewIndicator();
         }
-        sizeone=(TextView)findViewById(R.id.text_action1);
-        sizetwo=(TextView)findViewById(R.id.text_action2);
-        sizethree=(TextView)findViewById(R.id.text_action3);
-        sizefour=(TextView)findViewById(R.id.text_action4);
-        selectsize=(TextView)findViewById(R.id.selectsize);
-        selectedsize=(TextView)findViewById(R.id.selectedsize);
-        buttonpayment=(Button)findViewById(R.id.buttonpayment);
-        bottom=(LinearLayout)findViewById(R.id.bottom_sheet);
-        selectsizebs=(TextView)findViewById(R.id.selectsizebs);
+        sizeone=findViewById(R.id.text_action1);
+        sizetwo=findViewById(R.id.text_action2);
+        sizethree=findViewById(R.id.text_action3);
+        sizefour=findViewById(R.id.text_action4);
+        selectsize=findViewById(R.id.selectsize);
+        selectedsize=findViewById(R.id.selectedsize);
+        buttonpayment=findViewById(R.id.buttonpayment);
+        bottom=findViewById(R.id.bottom_sheet);
+        selectsizebs=findViewById(R.id.selectsizebs);
         vibe = (Vibrator) this.getSystemService(Context.VIBRATOR_SERVICE);
-        wishlistedItem=(TextView)findViewById(R.id.wishlistedItem);
+        wishlistedItem=findViewById(R.id.wishlistedItem);
 
         if (!session.isLoggedIn()) {
             star_button2.setVisibility(View.VISIBLE);
@@ -335,8 +335,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
 
 
-        nosimiproduct=(TextView)findViewById(R.id.noproductfound);
-        horizontalrecyclerviewDeals=(RecyclerView)findViewById(R.id.viewpagermensimilaritems);
+        nosimiproduct=findViewById(R.id.noproductfound);
+        horizontalrecyclerviewDeals=findViewById(R.id.viewpagermensimilaritems);
         horizontalrecyclerviewDeals.setNestedScrollingEnabled(false);
         LinearLayoutManager horizontalLayoutdeals = new LinearLayoutManager(ItemDetailsPage.this, LinearLayoutManager.HORIZONTAL, false);
         horizontalrecyclerviewDeals.setLayoutManager(horizontalLayoutdeals);
@@ -409,9 +409,9 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
 
 
-        allreview=(TextView)findViewById(R.id.allreview);
-        reviewclicked=(LinearLayout)findViewById(R.id.reviewclicked);
-        ratingreviewrecycle=(RecyclerView)findViewById(R.id.ratingreviewrecycle);
+        allreview=findViewById(R.id.allreview);
+        reviewclicked=findViewById(R.id.reviewclicked);
+        ratingreviewrecycle=findViewById(R.id.ratingreviewrecycle);
         LinearLayoutManager horizontalLayoutdeals2 = new LinearLayoutManager(ItemDetailsPage.this, LinearLayoutManager.HORIZONTAL, false);
         ratingreviewrecycle.setLayoutManager(horizontalLayoutdeals2);
 
@@ -526,7 +526,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        ratingreviewrecycle=(RecyclerView)view.findViewById(R.id.ratingreviewrecycle);
+        ratingreviewrecycle=view.findViewById(R.id.ratingreviewrecycle);
         LinearLayoutManager horizontalLayoutdeals2 = new LinearLayoutManager(ItemDetailsPage.this, LinearLayoutManager.HORIZONTAL, false);
         ratingreviewrecycle.setLayoutManager(horizontalLayoutdeals2);
 
@@ -622,7 +622,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             public RadioButton textTitle;
             public ViewHolder(View v) {
                 super(v);
-                textTitle = (RadioButton) v.findViewById(R.id.text_action1);
+                textTitle = v.findViewById(R.id.text_action1);
 
                 textTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -759,7 +759,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             public RadioButton textTitle;
             public ViewHolder(View v) {
                 super(v);
-                textTitle = (RadioButton) v.findViewById(R.id.text_action1);
+                textTitle = v.findViewById(R.id.text_action1);
 
                 textTitle.setOnClickListener(new View.OnClickListener() {
                     @Override
@@ -819,12 +819,12 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
 
-        RecyclerView recyclerViewspecification=(RecyclerView)view.findViewById(R.id.recyclespecification);
-        RecyclerView recyclerViewspecification2=(RecyclerView)view.findViewById(R.id.recyclespecification2);
-        ImageView image=(ImageView)view.findViewById(R.id.image);
-        TextView pname=(TextView)view.findViewById(R.id.brand);
-        TextView pname2=(TextView)view.findViewById(R.id.pname);
-        TextView pprice=(TextView)view.findViewById(R.id.pprice);
+        RecyclerView recyclerViewspecification=view.findViewById(R.id.recyclespecification);
+        RecyclerView recyclerViewspecification2=view.findViewById(R.id.recyclespecification2);
+        ImageView image=view.findViewById(R.id.image);
+        TextView pname=view.findViewById(R.id.brand);
+        TextView pname2=view.findViewById(R.id.pname);
+        TextView pprice=view.findViewById(R.id.pprice);
         pname.setText(getIntent().getStringExtra("brandname"));
         pname2.setText(getIntent().getStringExtra("message"));
         pprice.setText("$" + getIntent().getStringExtra("message2"));
@@ -866,8 +866,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         dialog.setContentView(view);
         dialog.setCanceledOnTouchOutside(false);
         dialog.setCancelable(false);
-        selectsizelayout=(RelativeLayout)view.findViewById(R.id.layout_actionselectsize);
-        buttonpayment=(Button)view.findViewById(R.id.buttonpayment);
+        selectsizelayout=view.findViewById(R.id.layout_actionselectsize);
+        buttonpayment=view.findViewById(R.id.buttonpayment);
 
         buttonpayment.setOnClickListener(new View.OnClickListener() {
             @Override
@@ -891,8 +891,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
             }
         });
-        recyclerViewSizebs=(RecyclerView)view.findViewById(R.id.sizebottomRecycle);
-        recyclerViewColorbs=(RecyclerView)view.findViewById(R.id.colorbottomRecycle);
+        recyclerViewSizebs=view.findViewById(R.id.sizebottomRecycle);
+        recyclerViewColorbs=view.findViewById(R.id.colorbottomRecycle);
 
         LinearLayoutManager horizontalLayoutForColorbs = new LinearLayoutManager(ItemDetailsPage.this, LinearLayoutManager.HORIZONTAL, false);
         LinearLayoutManager horizontalLayoutForSizebs = new LinearLayoutManager(ItemDetailsPage.this, LinearLayoutManager.HORIZONTAL, false);

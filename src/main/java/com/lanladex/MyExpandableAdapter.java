@@ -62,7 +62,7 @@ public class MyExpandableAdapter extends BaseExpandableListAdapter {
             convertView = inflater.inflate(R.layout.groupprivacypolicy, null);
         }
 
-        TextView textView = (TextView) convertView.findViewById(R.id.textView1);
+        TextView textView = convertView.findViewById(R.id.textView1);
         textView.setText(child.get(childPosition));
 
         convertView.setOnClickListener(new View.OnClickListener() {

@@ -54,7 +54,7 @@ public class OrderHistoryPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_history_page);
 
-        backbutton = (ImageView) findViewById(R.id.close);
+        backbutton = findViewById(R.id.close);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -63,16 +63,16 @@ public class OrderHistoryPage extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.cartallitem);
+        recyclerView = findViewById(R.id.cartallitem);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        layoutempty = (LinearLayout) findViewById(R.id.layoutempty);
+        layoutempty = findViewById(R.id.layoutempty);
         session = new SessionManager(getApplicationContext());
         // SqLite database handler
         db = new SQLiteHandler(getApplicationContext());
         HashMap<String, String> user = db.getUserDetails();
-        textView = (TextView) findViewById(R.id.tvInfo);
+        textView = findViewById(R.id.tvInfo);
         signup=findViewById(R.id.bAddNew);
         orderlist=new ArrayList<>();
         // Fetching user details from sqlite
@@ -92,7 +92,7 @@ public class OrderHistoryPage extends AppCompatActivity {
         //if user is not login
        if(!session.isLoggedIn()) {
            progressDialog.dismiss();
-           signup=(Button) findViewById(R.id.bAddNew);
+           signup=findViewById(R.id.bAddNew);
            condition();
            check="false";
            layoutempty.setVisibility(View.VISIBLE);

@@ -55,7 +55,7 @@ public class OrderPage extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_order_page);
 
-        backbutton = (ImageView) findViewById(R.id.close);
+        backbutton = findViewById(R.id.close);
         backbutton.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
@@ -64,16 +64,16 @@ public class OrderPage extends AppCompatActivity {
                 startActivity(intent);
             }
         });
-        recyclerView = (RecyclerView) findViewById(R.id.cartallitem);
+        recyclerView = findViewById(R.id.cartallitem);
         LinearLayoutManager layoutManager = new LinearLayoutManager(this,
                 LinearLayoutManager.VERTICAL, false);
         recyclerView.setLayoutManager(layoutManager);
-        layoutempty = (LinearLayout) findViewById(R.id.layoutempty);
+        layoutempty = findViewById(R.id.layoutempty);
         // SqLite database handler
         db = new SQLiteHandler(getApplicationContext());
         HashMap<String, String> user = db.getUserDetails();
         session = new SessionManager(getApplicationContext());
-        textView= (TextView) findViewById(R.id.tvInfo);
+        textView= findViewById(R.id.tvInfo);
         signup=findViewById(R.id.bAddNew);
         orderlist=new ArrayList<>();
         // Fetching user details from sqlite
@@ -98,7 +98,7 @@ public class OrderPage extends AppCompatActivity {
             progressDialog.dismiss();
             condition();
             check="false";
-            signup=(Button) findViewById(R.id.bAddNew);
+            signup=findViewById(R.id.bAddNew);
             layoutempty.setVisibility(View.VISIBLE);
             textView.setText("Please Login To See Your OrderPage !");
             signup.setText("Login");

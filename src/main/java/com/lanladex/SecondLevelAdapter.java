@@ -68,7 +68,7 @@ public class SecondLevelAdapter extends BaseExpandableListAdapter {
     if (convertView == null) {
       convertView = LayoutInflater.from(mContext).inflate(R.layout.row_second_level, parent, false);
     }
-    TextView lblListItem = (TextView) convertView.findViewById(R.id.lblListItem);
+    TextView lblListItem = convertView.findViewById(R.id.lblListItem);
     lblListItem.setText(childname);
     convertView.setOnClickListener(new View.OnClickListener() {
       @Override

@@ -40,7 +40,7 @@ public class ViewPagerAdapterdetails extends PagerAdapter {
     @Override
     public Object instantiateItem(ViewGroup container, int position) {
         View itemView = mLayoutInflater.inflate(R.layout.pager_item, container, false);
-        NetworkImageView imageView = (NetworkImageView) itemView.findViewById(R.id.imageView);
+        NetworkImageView imageView = itemView.findViewById(R.id.imageView);
 
         String url = sliderImages.get(position).getSliderImageUrl();
         imageLoader = ImageAdapter.getInstance(mContext).getImageLoader();

@@ -95,12 +95,12 @@ public class brandfilterAdapter extends RecyclerView.Adapter<brandfilterAdapter.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            checkBox=(CheckBox)itemView.findViewById(R.id.rowCheckBox);
-            text=(TextView)itemView.findViewById(R.id.rowTextView);
+            checkBox=itemView.findViewById(R.id.rowCheckBox);
+            text=itemView.findViewById(R.id.rowTextView);
 
 
 
-            rowCheckBox= (CheckBox) itemView.findViewById(R.id.rowCheckBox);
+            rowCheckBox= itemView.findViewById(R.id.rowCheckBox);
 
 
             rowCheckBox.setOnClickListener(new View.OnClickListener() {

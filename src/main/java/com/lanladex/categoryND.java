@@ -68,13 +68,13 @@ public class categoryND extends AppCompatActivity {
 
         setContentView(R.layout.activity_categoryviewallmain);
 
-        one = (Button) findViewById(R.id.mc1);
-        two = (Button) findViewById(R.id.maincategory2);
-        three = (Button) findViewById(R.id.maincategory3);
-        four = (Button) findViewById(R.id.maincategory4);
-        five = (Button) findViewById(R.id.maincategory5);
-        backbutton = (ImageView) findViewById(R.id.backarrow);
-        scrollView = (HorizontalScrollView) findViewById(R.id.scroll1);
+        one = findViewById(R.id.mc1);
+        two = findViewById(R.id.maincategory2);
+        three = findViewById(R.id.maincategory3);
+        four = findViewById(R.id.maincategory4);
+        five = findViewById(R.id.maincategory5);
+        backbutton = findViewById(R.id.backarrow);
+        scrollView = findViewById(R.id.scroll1);
 
 
         Intent intent = this.getIntent();
@@ -82,12 +82,12 @@ public class categoryND extends AppCompatActivity {
         // "b", "c", "d" and "g" map to departments 1 to 5. Any other value loads nothing and
         // changes no button highlight.
         String res = intent.getStringExtra("message");
-        relativeLayout1 = (LinearLayout) findViewById(R.id.listitem1);
-        expandableListView5 = (ExpandableListView) findViewById(R.id.lvExp5);
-        expandableListView4 = (ExpandableListView) findViewById(R.id.lvExp4);
-        expandableListView3 = (ExpandableListView) findViewById(R.id.lvExp3);
-        expandableListView2 = (ExpandableListView) findViewById(R.id.lvExp2);
-        expandableListView = (ExpandableListView) findViewById(R.id.lvExp);
+        relativeLayout1 = findViewById(R.id.listitem1);
+        expandableListView5 = findViewById(R.id.lvExp5);
+        expandableListView4 = findViewById(R.id.lvExp4);
+        expandableListView3 = findViewById(R.id.lvExp3);
+        expandableListView2 = findViewById(R.id.lvExp2);
+        expandableListView = findViewById(R.id.lvExp);
 
 
         // Initial department is loaded into the first list; only the highlighted button differs

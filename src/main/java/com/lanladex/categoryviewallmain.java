@@ -70,12 +70,12 @@ public class categoryviewallmain extends AppCompatActivity {
         setContentView(R.layout.activity_categoryviewallmain);
 
         test1View = findViewById(R.id.alllayoutfirst);
-        one = (Button) findViewById(R.id.mc1);
-        two = (Button) findViewById(R.id.maincategory2);
-        three = (Button) findViewById(R.id.maincategory3);
-        four = (Button) findViewById(R.id.maincategory4);
-        five = (Button) findViewById(R.id.maincategory5);
-        backbutton = (ImageView) findViewById(R.id.backarrow);
+        one = findViewById(R.id.mc1);
+        two = findViewById(R.id.maincategory2);
+        three = findViewById(R.id.maincategory3);
+        four = findViewById(R.id.maincategory4);
+        five = findViewById(R.id.maincategory5);
+        backbutton = findViewById(R.id.backarrow);
         // Without a connection the main layout is hidden and a toast is shown, but setup does not
         // stop here. Listeners are still wired and the first request is still queued.
         if (!(CheckNetwork.isInternetAvailable(this))) //returns true if internet available
@@ -87,13 +87,13 @@ public class categoryviewallmain extends AppCompatActivity {
         Intent mIntent = getIntent();
         String intentValue = mIntent.getStringExtra("message");
 
-        relativeLayout1 = (LinearLayout) findViewById(R.id.listitem1);
+        relativeLayout1 = findViewById(R.id.listitem1);
 
-        expandableListView5 = (ExpandableListView) findViewById(R.id.lvExp5);
-        expandableListView4 = (ExpandableListView) findViewById(R.id.lvExp4);
-        expandableListView3 = (ExpandableListView) findViewById(R.id.lvExp3);
-        expandableListView2 = (ExpandableListView) findViewById(R.id.lvExp2);
-        expandableListView = (ExpandableListView) findViewById(R.id.lvExp);
+        expandableListView5 = findViewById(R.id.lvExp5);
+        expandableListView4 = findViewById(R.id.lvExp4);
+        expandableListView3 = findViewById(R.id.lvExp3);
+        expandableListView2 = findViewById(R.id.lvExp2);
+        expandableListView = findViewById(R.id.lvExp);
 
         // The tab listeners must be wired after the five buttons and five list views are looked up
         // above, because each handler touches all of them.
@@ -115,20 +115,20 @@ public class categoryviewallmain extends AppCompatActivity {
             }
         });
 
-        tvHome = (TextView) findViewById(R.id.tvHome);
-        ivHome = (ImageView) findViewById(R.id.ivHome);
-        llHome = (LinearLayout) findViewById(R.id.llHome);
-        tvcategory = (TextView) findViewById(R.id.tvCategory);
-        ivcategory = (ImageView) findViewById(R.id.ivCategory);
-        llcategory = (LinearLayout) findViewById(R.id.llCategory);
-        tvmywishlist = (TextView) findViewById(R.id.tvWishlist);
-        ivmywishlist = (ImageView) findViewById(R.id.ivWishList);
+        tvHome = findViewById(R.id.tvHome);
+        ivHome = findViewById(R.id.ivHome);
+        llHome = findViewById(R.id.llHome);
+        tvcategory = findViewById(R.id.tvCategory);
+        ivcategory = findViewById(R.id.ivCategory);
+        llcategory = findViewById(R.id.llCategory);
+        tvmywishlist = findViewById(R.id.tvWishlist);
+        ivmywishlist = findViewById(R.id.ivWishList);
 
-        llmywishlist = (LinearLayout) findViewById(R.id.llWishlist);
-        tvmyaccount = (TextView) findViewById(R.id.tvAccount);
-        ivmyaccount = (ImageView) findViewById(R.id.ivAccount);
-        llmyaccount = (LinearLayout) findViewById(R.id.llAccount);
-        bottomnavigationforfrontscreen = (LinearLayout) findViewById(R.id.bottomnavigationforfrontscreen);
+        llmywishlist = findViewById(R.id.llWishlist);
+        tvmyaccount = findViewById(R.id.tvAccount);
+        ivmyaccount = findViewById(R.id.ivAccount);
+        llmyaccount = findViewById(R.id.llAccount);
+        bottomnavigationforfrontscreen = findViewById(R.id.bottomnavigationforfrontscreen);
         // Only the presence of the "bottom" extra matters, not its value. The screens started from
         // the bar below all pass "a" so their own bar shows.
         if(mIntent.getStringExtra("bottom") != null) {

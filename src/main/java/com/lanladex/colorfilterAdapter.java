@@ -120,8 +120,8 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
         public MyViewHolder(View itemView) {
             super(itemView);
 
-            textTitle = (RadioButton) itemView.findViewById(R.id.text_action1);
-            text = (TextView) itemView.findViewById(R.id.text);
+            textTitle = itemView.findViewById(R.id.text_action1);
+            text = itemView.findViewById(R.id.text);
             textTitle.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {

@@ -42,8 +42,8 @@ public class custompagerAdapterforcategoryTOP extends PagerAdapter {
     public Object instantiateItem(ViewGroup container, final int position) {
         View itemView = mLayoutInflater.inflate(R.layout.categorytop, container, false);
 
-        ImageView imageView = (ImageView) itemView.findViewById(R.id.imageView);
-        TextView textView = (TextView)itemView.findViewById(R.id.textforeachbanner);
+        ImageView imageView = itemView.findViewById(R.id.imageView);
+        TextView textView = itemView.findViewById(R.id.textforeachbanner);
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(mResources[position]);

@@ -52,18 +52,18 @@ public class fisrtFragment extends Fragment {
     public View onCreateView(LayoutInflater inflater, ViewGroup container,
                              Bundle savedInstanceState) {
         View view = inflater.inflate(R.layout.fragment_fisrt, container, false);
-        recyclerView = (RecyclerView) view.findViewById(R.id.recyclerview);
+        recyclerView = view.findViewById(R.id.recyclerview);
         recyclerView.setLayoutManager(new LinearLayoutManager(getActivity()));
-        layoutempty=(LinearLayout)view.findViewById(R.id.layoutempty);
-        TextView payment =(TextView)view.findViewById(R.id.payment);
-        NAME =(TextView)view.findViewById(R.id.name);
-        type =(TextView)view.findViewById(R.id.type);
-        add1 =(TextView)view.findViewById(R.id.add1);
-        add2 =(TextView)view.findViewById(R.id.add2);
-        add3 =(TextView)view.findViewById(R.id.add3);
-        add4 =(TextView)view.findViewById(R.id.add4);
-        add5 =(TextView)view.findViewById(R.id.add5);
-        cardView =(CardView)view.findViewById(R.id.card_view);
+        layoutempty=view.findViewById(R.id.layoutempty);
+        TextView payment =view.findViewById(R.id.payment);
+        NAME =view.findViewById(R.id.name);
+        type =view.findViewById(R.id.type);
+        add1 =view.findViewById(R.id.add1);
+        add2 =view.findViewById(R.id.add2);
+        add3 =view.findViewById(R.id.add3);
+        add4 =view.findViewById(R.id.add4);
+        add5 =view.findViewById(R.id.add5);
+        cardView =view.findViewById(R.id.card_view);
         db= new SQLiteHandler(FacebookSdk.getApplicationContext());
         db2= new SQLiteHandlerforAddress(FacebookSdk.getApplicationContext());
         mobileno = (String) db.getUserDetails().get("mobileno");
@@ -131,10 +131,10 @@ public class fisrtFragment extends Fragment {
             public MyViewHolder(View itemView ) {
                 super(itemView);
 
-                NAME = (TextView)itemView.findViewById(R.id.name);
-                type = (TextView)itemView.findViewById(R.id.category);
-                icon = (ImageView)itemView.findViewById(R.id.icon);
-                imageuser = (ImageView)itemView.findViewById(R.id.image);
+                NAME = itemView.findViewById(R.id.name);
+                type = itemView.findViewById(R.id.category);
+                icon = itemView.findViewById(R.id.icon);
+                imageuser = itemView.findViewById(R.id.image);
 
             }
         }

@@ -35,10 +35,10 @@ public class forgotPSDsCreen extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_forgot_psds_creen);
-        input_email = (EditText)findViewById( R.id.input_email );
-        sendlink = (Button)findViewById( R.id.viewallproducts );
-        toolbar = (Toolbar) findViewById(R.id.toolbar);
-        coordinatorLayout = (CoordinatorLayout) findViewById(R.id.coordinatorLayoutlogin);
+        input_email = findViewById( R.id.input_email );
+        sendlink = findViewById( R.id.viewallproducts );
+        toolbar = findViewById(R.id.toolbar);
+        coordinatorLayout = findViewById(R.id.coordinatorLayoutlogin);
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
 
         toolbar.setTitle("Reset Password".toUpperCase());

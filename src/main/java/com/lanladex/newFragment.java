@@ -60,32 +60,32 @@ public class newFragment extends Fragment {
   EditText pincode1, Street1, landmark1, City, State;
 
         pincode = view.findViewById(R.id.Textinput_pincode);
-        pincode1 = (EditText) view.findViewById(R.id.input_pincode);
-        Street = (TextInputLayout) view.findViewById(R.id.Textinput_street);
-        landmark = (TextInputLayout) view.findViewById(R.id.Textinput_landmark);
-        city = (TextInputLayout) view.findViewById(R.id.TextCity);
-        state = (TextInputLayout) view.findViewById(R.id.TextState);
-        chkBox = (ToggleButton) view.findViewById(R.id.chkState1);
+        pincode1 = view.findViewById(R.id.input_pincode);
+        Street = view.findViewById(R.id.Textinput_street);
+        landmark = view.findViewById(R.id.Textinput_landmark);
+        city = view.findViewById(R.id.TextCity);
+        state = view.findViewById(R.id.TextState);
+        chkBox = view.findViewById(R.id.chkState1);
 
-        Street1 = (EditText) view.findViewById(R.id.input_street);
-        landmark1 = (EditText) view.findViewById(R.id.input_landmark);
-        City = (EditText) view.findViewById(R.id.City);
-        State = (EditText) view.findViewById(R.id.State);
+        Street1 = view.findViewById(R.id.input_street);
+        landmark1 = view.findViewById(R.id.input_landmark);
+        City = view.findViewById(R.id.City);
+        State = view.findViewById(R.id.State);
 
         defaultadd = "0";
 
         TextView save;
-        save = (TextView) view.findViewById(R.id.save);
+        save = view.findViewById(R.id.save);
 
         TextView cancel;
-        cancel = (TextView) view.findViewById(R.id.btnBottomSheet);
+        cancel = view.findViewById(R.id.btnBottomSheet);
 
         //RadioGroup
         RadioButton rdHome, rdOffice;
         RadioGroup radioGroup;
-        rdHome = (RadioButton) view.findViewById(R.id.radiohome);
-        rdOffice = (RadioButton) view.findViewById(R.id.radiooffice);
-        radioGroup = (RadioGroup) view.findViewById(R.id.radioGroup);
+        rdHome = view.findViewById(R.id.radiohome);
+        rdOffice = view.findViewById(R.id.radiooffice);
+        radioGroup = view.findViewById(R.id.radioGroup);
 
 
         chkBox.setOnClickListener(

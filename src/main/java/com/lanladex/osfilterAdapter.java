@@ -90,8 +90,8 @@ public class osfilterAdapter extends RecyclerView.Adapter<osfilterAdapter.MyView
 
         public MyViewHolder(View view) {
             super(view);
-            checkBox = (CheckBox) view.findViewById(R.id.rowCheckBox);
-            text = (TextView) view.findViewById(R.id.rowTextView);
+            checkBox = view.findViewById(R.id.rowCheckBox);
+            text = view.findViewById(R.id.rowTextView);
             rowCheckBox = view.findViewById(R.id.rowCheckBox);
             rowCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override

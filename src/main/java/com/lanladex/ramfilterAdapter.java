@@ -64,9 +64,9 @@ public class ramfilterAdapter extends RecyclerView.Adapter<ramfilterAdapter.MyVi
 
         public MyViewHolder(View view) {
             super(view);
-            checkBox = (CheckBox) view.findViewById(R.id.rowCheckBox);
-            text = (TextView) view.findViewById(R.id.rowTextView);
-            rowCheckBox = (CheckBox) view.findViewById(R.id.rowCheckBox);
+            checkBox = view.findViewById(R.id.rowCheckBox);
+            text = view.findViewById(R.id.rowTextView);
+            rowCheckBox = view.findViewById(R.id.rowCheckBox);
 
             // Only one row can be checked at a time
             rowCheckBox.setOnClickListener(new View.OnClickListener() {

@@ -36,10 +36,10 @@ public class reviewRating extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_rating);
-        imageUSer = (ImageView) findViewById(R.id.image);
-        pname = (TextView) findViewById(R.id.pname);
-        ratingBar = (RatingBar) findViewById(R.id.ratingBar);
-        editText = (EditText) findViewById(R.id.writereview);
+        imageUSer = findViewById(R.id.image);
+        pname = findViewById(R.id.pname);
+        ratingBar = findViewById(R.id.ratingBar);
+        editText = findViewById(R.id.writereview);
         Intent intent2 = getIntent();
         String imageUrl = intent2.getStringExtra("image");
         String productName = intent2.getStringExtra("mess4");
@@ -85,7 +85,7 @@ else{
             }
         });
 
-        viewallproducts = (Button) findViewById(R.id.viewallproducts);
+        viewallproducts = findViewById(R.id.viewallproducts);
         viewallproducts.setOnClickListener(new View.OnClickListener() {
             public void onClick(View v) {
 

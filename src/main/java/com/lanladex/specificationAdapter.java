@@ -66,7 +66,7 @@ public class specificationAdapter extends RecyclerView.Adapter<specificationAdap
         TextView txtview,tv2;
         public MyViewHolder(View itemView) {
             super(itemView);
-            txtview=(TextView)itemView.findViewById(R.id.key);
+            txtview=itemView.findViewById(R.id.key);
             tv2=itemView.findViewById(R.id.value);
         }
 

@@ -85,9 +85,9 @@ public class storagefilterAdapter extends RecyclerView.Adapter<storagefilterAdap
 
         public MyViewHolder(View itemView) {
             super(itemView);
-            checkBox=(CheckBox)itemView.findViewById(R.id.rowCheckBox);
+            checkBox=itemView.findViewById(R.id.rowCheckBox);
             text= itemView.findViewById(R.id.rowTextView);
-            rowCheckBox=(CheckBox)itemView.findViewById(R.id.rowCheckBox);
+            rowCheckBox=itemView.findViewById(R.id.rowCheckBox);
             rowCheckBox.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View view) {

@@ -151,7 +151,7 @@ public class subCategoryfilter extends AppCompatActivity {
                                         Log.d("ResponseCagname6", String.valueOf(listDataChild));
                                         Log.d("ResponseCagname7", String.valueOf(listDataChild_forcat_id));
 
-                                        expandableListView = (ExpandableListView) findViewById(R.id.lvExp);
+                                        expandableListView = findViewById(R.id.lvExp);
                                         expandableListTitle = new ArrayList<String>(listDataChild.keySet());
                                         expandableListTitle_forcat_id = new ArrayList<String>(listDataChild_forcat_id.keySet());
                                         expandableListAdapter = new CustomExpandableListAdapter(getApplicationContext(), expandableListTitle, listDataChild);

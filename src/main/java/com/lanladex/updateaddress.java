@@ -30,24 +30,24 @@ public class updateaddress extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_updateaddress);
-        final ToggleButton toggleButton=(ToggleButton)findViewById(R.id.chkState1);
-        final EditText pincode=(EditText)findViewById(R.id.input_pincode);
-        final EditText street=(EditText)findViewById(R.id.input_street);
-        final EditText landmark=(EditText)findViewById(R.id.input_landmark);
-        final EditText city=(EditText)findViewById(R.id.City);
-        final EditText state=(EditText)findViewById(R.id.State);
-        final TextInputLayout pincodet=(TextInputLayout)findViewById(R.id.Textinput_pincode);
-        final TextInputLayout streett=(TextInputLayout)findViewById(R.id.Textinput_street);
-        final TextInputLayout landmarkt=(TextInputLayout)findViewById(R.id.Textinput_landmark);
-        final TextInputLayout cityt=(TextInputLayout)findViewById(R.id.TextCity);
-        final TextInputLayout statet=(TextInputLayout)findViewById(R.id.TextState);
+        final ToggleButton toggleButton=findViewById(R.id.chkState1);
+        final EditText pincode=findViewById(R.id.input_pincode);
+        final EditText street=findViewById(R.id.input_street);
+        final EditText landmark=findViewById(R.id.input_landmark);
+        final EditText city=findViewById(R.id.City);
+        final EditText state=findViewById(R.id.State);
+        final TextInputLayout pincodet=findViewById(R.id.Textinput_pincode);
+        final TextInputLayout streett=findViewById(R.id.Textinput_street);
+        final TextInputLayout landmarkt=findViewById(R.id.Textinput_landmark);
+        final TextInputLayout cityt=findViewById(R.id.TextCity);
+        final TextInputLayout statet=findViewById(R.id.TextState);
 
-        final TextView saveButton=(TextView)findViewById(R.id.save);
-        final TextView btnBottomSheet=(TextView)findViewById(R.id.btnBottomSheet);
+        final TextView saveButton=findViewById(R.id.save);
+        final TextView btnBottomSheet=findViewById(R.id.btnBottomSheet);
         cart_id=getIntent().getStringExtra("cart_id");
-        final RadioButton radiohome=(RadioButton)findViewById(R.id.radiohome);
-        final RadioButton radiooffice=(RadioButton)findViewById(R.id.radiooffice);
-        final RadioGroup radioGroup=(RadioGroup)findViewById(R.id.radioGroup);
+        final RadioButton radiohome=findViewById(R.id.radiohome);
+        final RadioButton radiooffice=findViewById(R.id.radiooffice);
+        final RadioGroup radioGroup=findViewById(R.id.radioGroup);
          Log.d("streetu_idIDs",savedFragment.streetu);
         pincode.setText(savedFragment.pincodeu);
         street.setText(savedFragment.streetu);
@@ -110,7 +110,7 @@ public class updateaddress extends AppCompatActivity {
                 String state1=statet.getEditText().getText().toString();
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 // find the radiobutton by returned id
-                RadioButton radioButton = (RadioButton) radioGroup.findViewById(selectedId);
+                RadioButton radioButton = radioGroup.findViewById(selectedId);
                 final String radiobutt=(String) radioButton.getText();
 
 
