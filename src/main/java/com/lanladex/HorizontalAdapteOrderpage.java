@@ -112,7 +112,7 @@ public class HorizontalAdapteOrderpage extends RecyclerView.Adapter<HorizontalAd
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.orderpageitems,parent,false);
         return new MyViewHolder(itemView);
     }

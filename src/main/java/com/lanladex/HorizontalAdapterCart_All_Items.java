@@ -76,7 +76,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
 
     @NonNull
     @Override
-    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_cartlist_item,parent,false);
         return new MyViewHolder(itemView);
     }
@@ -125,7 +125,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
                         Log.d("ResponseHADco",response.toString());
 
                         try {
-                            JSONArray jsonArray = response.getJSONArray("res1"); // getting res json array
+                            JSONArray jsonRes1 = response.getJSONArray("res1"); // getting res json array
                             JSONArray res2 = response.getJSONArray("res2");
                             JSONArray res4 = response.getJSONArray("res4");
 
@@ -137,20 +137,18 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
 
                                 String other = jsonObject.getString("other");
                                 String[] otherlist = other.split(",");
-                                String[] otherlist2;
+                                List<String> res4other = Arrays.asList(otherlist);
 
-                                List<String> AL = Arrays.asList(otherlist);
-
-                                HorizontalAdapterDeals.shakir = new ArrayList(AL);
+                                HorizontalAdapterDeals.shakir = new ArrayList<>(res4other);
 
                                 Log.d("jsonres4ele", String.valueOf(HorizontalAdapterDeals.shakir));
 
                                 String other_value = jsonObject.getString("other_value");
-                                otherlist2 = other_value.split(",");
+                                String[] otherlist2 = other_value.split(",");
 
-                                List<String> AL2 = Arrays.asList(otherlist2);
+                                List<String> res4othervalue = Arrays.asList(otherlist2);
 
-                                HorizontalAdapterDeals.anas = new ArrayList(AL2);
+                                HorizontalAdapterDeals.anas = new ArrayList<>(res4othervalue);
 
                                 Log.d("jsonres4elee", String.valueOf(HorizontalAdapterDeals.anas));
                                 HorizontalAdapterDeals.sizelist = new ArrayList<>();
@@ -194,8 +192,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
 
 
                             datadealofday = new ArrayList<MyParameters>();
-                            String ss = res2.toString();
-                            Log.d("jsonres2",ss);
+                            Log.d("jsonres2", res2.toString());
                             for (int i3 = 0; i3 < res2.length();i3++) {
                                 String image = "https://shop.example/admin/dragndrop/uploads/" + res2.getString(i3);
                                 Log.i("..........", "" + image);
@@ -209,7 +206,7 @@ public class HorizontalAdapterCart_All_Items extends RecyclerView.Adapter<Horizo
 
                             if (response.length() > 0) {
 
-                                JSONObject jsonObject = jsonArray.getJSONObject(0);
+                                JSONObject jsonObject = jsonRes1.getJSONObject(0);
 
 
                                 String id = jsonObject.getString(product_id);

@@ -77,7 +77,7 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
 
     @NonNull
     @Override
-    public HorizontalAdapterDeals.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int position) {
+    public HorizontalAdapterDeals.MyViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
         View itemView = LayoutInflater.from(parent.getContext()).inflate(R.layout.vertical_menuforallclothingfrontscreen,parent,false);
         return new HorizontalAdapterDeals.MyViewHolder(itemView);
     }
@@ -88,8 +88,8 @@ public class HorizontalAdapterDeals extends RecyclerView.Adapter<HorizontalAdapt
         ((NetworkImageView) holder.imageView).setDefaultImageResId(productimages[position]);
 
         holder.txtview.setText((CharSequence) productname.get(position));
-        holder.tv2.setText("$"+(CharSequence)productsaleprice.get(position));
-        holder.tv3.setText("$"+(CharSequence)productprice.get(position));
+        holder.tv2.setText("$"+productsaleprice.get(position));
+        holder.tv3.setText("$"+productprice.get(position));
 
 
 

@@ -126,13 +126,13 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
         holder.wishlistsds.setText(data.getOrderDate());
 
         // "1" means the item is already in the wishlist, "0" means it is not
-        String KK = holder.wishlistsds.getText().toString();
+        String wishlistFlag = holder.wishlistsds.getText().toString();
         this.wishlist = data.getOrderDate();
-        if (KK.equals("1")) {
-            Log.d("Responsewishlisty", KK);
+        if (wishlistFlag.equals("1")) {
+            Log.d("Responsewishlisty", wishlistFlag);
             holder.starButton.setLiked(true);
-        } else if (KK.equals("0")) {
-            Log.d("Responsewishlisty", KK);
+        } else if (wishlistFlag.equals("0")) {
+            Log.d("Responsewishlisty", wishlistFlag);
             holder.starButton.setLiked(false);
         }
 
@@ -277,7 +277,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
 
                                 try {
                                     JSONArray jsonRes1 = response.getJSONArray("res1");
-                                    JSONArray url = response.getJSONArray("res2");
+                                    JSONArray res2array = response.getJSONArray("res2");
                                     JSONArray jsonResj = response.getJSONArray("res4");
 
 
@@ -286,20 +286,19 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                                         String s = jo.getString("other");
                                         Log.d("jsonres4", s);
                                         // Option names and their values come as parallel comma-separated lists
-                                        List<String> test2 = Arrays.asList(s.split(","));
-                                        HorizontalAdapterDeals.shakir = new ArrayList<>(test2);
+                                        List<String> res4other = Arrays.asList(s.split(","));
+                                        HorizontalAdapterDeals.shakir = new ArrayList<>(res4other);
                                         Log.d("jsonres4ele", String.valueOf(HorizontalAdapterDeals.shakir));
                                         String s2 = jo.getString("other_value");
-                                        List<String> test3 = Arrays.asList(s2.split(","));
-                                        HorizontalAdapterDeals.anas = new ArrayList<>(test3);
+                                        List<String> res4othervalue = Arrays.asList(s2.split(","));
+                                        HorizontalAdapterDeals.anas = new ArrayList<>(res4othervalue);
                                         Log.d("jsonres4elee", String.valueOf(HorizontalAdapterDeals.anas));
                                         HorizontalAdapterDeals.sizelist = new ArrayList<Color>();
                                         HorizontalAdapterDeals.colorlist = new ArrayList<Color>();
                                         HorizontalAdapterDeals.sizelistforDD = new ArrayList<String>();
                                         HorizontalAdapterDeals.colorlistforDD = new ArrayList<String>();
                                         Color color;
-                                        String aaabbb = "size";
-                                        int jones = HorizontalAdapterDeals.shakir.indexOf(aaabbb);
+                                        int jones = HorizontalAdapterDeals.shakir.indexOf("size");
                                             // "size" options go to the size lists, all others to the color lists
                                             for(int msd=0;msd<HorizontalAdapterDeals.shakir.size();msd++) {
 
@@ -338,12 +337,12 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                                     dataallP = new ArrayList<>();
 
 
-                                    for (int i = 0; i < url.length(); i++) {
-                                        String s2 = url.getString(i);
+                                    for (int i = 0; i < res2array.length(); i++) {
+                                        String sliderImageUrl = res2array.getString(i);
 
                                         parameters = new MyParameters();
 
-                                        parameters.setSliderImageUrl(s2);
+                                        parameters.setSliderImageUrl(sliderImageUrl);
                                         dataallP.add(parameters);
                                     }
 
@@ -354,7 +353,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                                         testdealofdayP = jsonObject.getString(product_id);
                                         sellerdealofdayP = jsonObject.getString(seller_id);
 
-                                        String price3 = jsonObject.getString(ItemDetailsPage.productname_JSON);
+                                        String productName = jsonObject.getString(ItemDetailsPage.productname_JSON);
                                         pricesaledealofdayP = jsonObject.getString(ItemDetailsPage.Image_productsaleprice_JSON);
                                         String price2 = jsonObject.getString(ItemDetailsPage.Image_productprice_JSON);
                                         String Image_desc = jsonObject.getString(ItemDetailsPage.Image_description);
@@ -369,7 +368,7 @@ public class HorizontalAdapterDealsforallProducts extends RecyclerView.Adapter<H
                                         String brand_name = jsonObject.getString("brand_name");
                                         Intent intent=new Intent(context, ItemDetailsPage.class);
 
-                                        intent.putExtra("message", price3);
+                                        intent.putExtra("message", productName);
                                         intent.putExtra("message2", pricesaledealofdayP);
                                         intent.putExtra("message3", price2);
                                         intent.putExtra("message4", Image_desc);

@@ -103,10 +103,10 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
             public void onClick(View v) {
 
                 //********************It help me to retrieve jsonarray
-                String ID2 = context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("jsonStringcheckout", null);
+                String jsonString = context.getSharedPreferences("pref", Context.MODE_PRIVATE).getString("jsonStringcheckout", null);
                 try {
-                    jsonArray = new JSONArray(ID2);
-                    Log.d("ResponseHADtestArrayco", ID2);
+                    jsonArray = new JSONArray(jsonString);
+                    Log.d("ResponseHADtestArrayco", jsonString);
 
                     JSONObject obj1 = jsonArray.getJSONObject(position);
 
@@ -130,7 +130,7 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
                             public void onResponse(JSONObject response) {
                                 Log.d("ResponseHADco", response.toString());
                                 try {
-                                    JSONArray datadealofdayBoth = response.getJSONArray("res1");
+                                    JSONArray jsonRes1 = response.getJSONArray("res1");
                                     JSONArray res2array = response.getJSONArray("res2");
                                     JSONArray res4 = response.getJSONArray("res4");
                                     for (int j = 0; j < res4.length(); j++) {
@@ -146,7 +146,7 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
                                         HorizontalAdapterDeals.colorlist = new ArrayList<>();
                                         HorizontalAdapterDeals.sizelistforDD = new ArrayList<>();
                                         HorizontalAdapterDeals.colorlistforDD = new ArrayList<>();
-                                        int job = HorizontalAdapterDeals.shakir.indexOf("size");
+                                        int index = HorizontalAdapterDeals.shakir.indexOf("size");
                                         for (int i = 0; i < HorizontalAdapterDeals.shakir.size(); i++) {
                                             if(i < HorizontalAdapterDeals.anas.size()) {
                                                 final Color col = new Color();
@@ -165,22 +165,22 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
                                         }//end of for loop condition
                                         Log.d("jonescolor", String.valueOf(HorizontalAdapterDeals.colorlist));
                                         Log.d("jonessize", String.valueOf(HorizontalAdapterDeals.sizelist));
-                                        Log.d("jones", String.valueOf(job));
+                                        Log.d("jones", String.valueOf(index));
                                     }
 
                                     datacheckoutitems = new ArrayList<MyParameters>();
 
                                     for (int j = 0; j < res2array.length(); j++) {
-                                        final String response99 = res2array.getString(j);
+                                        final String sliderImageUrl = res2array.getString(j);
                                         parameters = new MyParameters();
-                                        parameters.setSliderImageUrl(response99);
+                                        parameters.setSliderImageUrl(sliderImageUrl);
                                         datacheckoutitems.add(parameters);
 
 
                                     }//end of for loop for getting multi image at a time
                                     Toast.makeText(context, testidco+" product_id", Toast.LENGTH_LONG).show();
                                     if (response.length() > 0) {
-                                        JSONObject obj1 = datadealofdayBoth.getJSONObject(0);
+                                        JSONObject obj1 = jsonRes1.getJSONObject(0);
 
                                         testdealofdayCI = obj1.getString(product_id);
                                         sellerdealofdayCI = obj1.getString(seller_id);
@@ -189,9 +189,9 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
 
                                         pricesaledealofdayCI = obj1.getString(ItemDetailsPage.Image_productsaleprice_JSON);
 
-                                        final String pp = obj1.getString(ItemDetailsPage.Image_productprice_JSON);
+                                        final String price = obj1.getString(ItemDetailsPage.Image_productprice_JSON);
                                         final String des = obj1.getString(ItemDetailsPage.Image_description);
-                                        final String price = obj1.getString(ItemDetailsPage.Image_URL_JSON);
+                                        final String imageUrl = obj1.getString(ItemDetailsPage.Image_URL_JSON);
 
 
 
@@ -204,16 +204,16 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
 
                                         final String wl = obj1.getString("wishlist");
                                         final String inc2 = obj1.getString("incart");
-                                        final String mrr9 = obj1.getString("color");
-                                        final String mrr10 = obj1.getString("size");
-                                        final String mrr11 = obj1.getString("brand_name");
+                                        final String color = obj1.getString("color");
+                                        final String size = obj1.getString("size");
+                                        final String brandName = obj1.getString("brand_name");
                                         final String cartid=obj1.getString("cart_id");
                                         Intent intent = new Intent(context, ItemDetailsPage.class);
                                         intent.putExtra("message", productname);
                                         intent.putExtra("message2", pricesaledealofdayCI);
-                                        intent.putExtra("message3", pp);
+                                        intent.putExtra("message3", price);
                                         intent.putExtra("message4", des);
-                                        intent.putExtra("message5", price);
+                                        intent.putExtra("message5", imageUrl);
 
                                         //*******************Sending the wishlist status item to the itemdetailspage************
                                         intent.putExtra("mess8", wl);
@@ -221,10 +221,10 @@ public class HorizontalAdapterDealsforallProductscheckoutitems extends RecyclerV
                                         intent.putExtra("message7", catfp);
                                         //*******************Sending the incart status item to the itemdetailspage************
                                         intent.putExtra("mess9", inc2);
-                                        intent.putExtra("mess10", mrr9);
+                                        intent.putExtra("mess10", color);
 
-                                        intent.putExtra("mess11", mrr10);
-                                        intent.putExtra("brandname", mrr11);
+                                        intent.putExtra("mess11", size);
+                                        intent.putExtra("brandname", brandName);
                                         intent.putExtra("cartid", cartid);
 
 

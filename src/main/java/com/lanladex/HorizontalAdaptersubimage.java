@@ -126,50 +126,50 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
                                 // The names in "other" and the values in "other_value" pair by
                                 // index. For example, "color,size" with "Red,M" gives colorlist
                                 // [Red] and sizelist [M].
-                                List<String> first = Arrays.asList(jsonresp4.getString("other").split(","));
-                                (HorizontalAdapterDeals.shakir) = new ArrayList<>(first);
-                                Log.d("jsonres4ele", String.valueOf((HorizontalAdapterDeals.shakir)));
+                                List<String> res4other = Arrays.asList(jsonresp4.getString("other").split(","));
+                                HorizontalAdapterDeals.shakir = new ArrayList<>(res4other);
+                                Log.d("jsonres4ele", String.valueOf(HorizontalAdapterDeals.shakir));
 
 
-                                List<String> second = Arrays.asList(jsonresp4.getString("other_value").split(","));
-                                (HorizontalAdapterDeals.anas) = new ArrayList<>(second);
-                                Log.d("jsonres4elee", String.valueOf((HorizontalAdapterDeals.anas)));
+                                List<String> res4othervalue = Arrays.asList(jsonresp4.getString("other_value").split(","));
+                                HorizontalAdapterDeals.anas = new ArrayList<>(res4othervalue);
+                                Log.d("jsonres4elee", String.valueOf(HorizontalAdapterDeals.anas));
 
 
-                                (HorizontalAdapterDeals.sizelist) = new ArrayList<>();
-                                (HorizontalAdapterDeals.colorlist) =  new ArrayList<>();
-                                (HorizontalAdapterDeals.sizelistforDD) = new ArrayList<>();
-                                (HorizontalAdapterDeals.colorlistforDD) = new ArrayList<>();
+                                HorizontalAdapterDeals.sizelist = new ArrayList<>();
+                                HorizontalAdapterDeals.colorlist =  new ArrayList<>();
+                                HorizontalAdapterDeals.sizelistforDD = new ArrayList<>();
+                                HorizontalAdapterDeals.colorlistforDD = new ArrayList<>();
 
 
 
-                                int index = (HorizontalAdapterDeals.shakir).indexOf("size");
+                                int index = HorizontalAdapterDeals.shakir.indexOf("size");
 
                                 // "size" entries go to the size list, every other attribute to the color list
-                                for (int k = 0; k < (HorizontalAdapterDeals.shakir).size(); k++)
+                                for (int k = 0; k < HorizontalAdapterDeals.shakir.size(); k++)
                                 {
 
                                     // Names beyond the number of values are skipped, so
                                     // "color,size" with just "Red" yields no size entry.
-                                    if (k < (HorizontalAdapterDeals.anas).size())
+                                    if (k < HorizontalAdapterDeals.anas.size())
                                     {
 
-                                        Log.d("color", (HorizontalAdapterDeals.shakir).get(k));
-                                        if ((HorizontalAdapterDeals.shakir).get(k).equals("size"))
+                                        Log.d("color", HorizontalAdapterDeals.shakir.get(k));
+                                        if (HorizontalAdapterDeals.shakir.get(k).equals("size"))
                                         {
 
 
                                             Color color = new Color();
-                                            color.setTitle((HorizontalAdapterDeals.anas).get(k));
-                                            (HorizontalAdapterDeals.sizelist).add(color);
-                                            (HorizontalAdapterDeals.sizelistforDD).add((HorizontalAdapterDeals.anas).get(k));
+                                            color.setTitle(HorizontalAdapterDeals.anas.get(k));
+                                            HorizontalAdapterDeals.sizelist.add(color);
+                                            HorizontalAdapterDeals.sizelistforDD.add(HorizontalAdapterDeals.anas.get(k));
 
                                         } else {
 
                                             Color color = new Color();
-                                            color.setTitle((HorizontalAdapterDeals.anas).get(k));
-                                            (HorizontalAdapterDeals.colorlist).add(color);
-                                            (HorizontalAdapterDeals.colorlistforDD).add((HorizontalAdapterDeals.anas).get(k));
+                                            color.setTitle(HorizontalAdapterDeals.anas.get(k));
+                                            HorizontalAdapterDeals.colorlist.add(color);
+                                            HorizontalAdapterDeals.colorlistforDD.add(HorizontalAdapterDeals.anas.get(k));
 
 
                                         }
@@ -178,8 +178,8 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
 
                                 }
 
-                                Log.d("jonescolor", String.valueOf((HorizontalAdapterDeals.colorlist)));
-                                Log.d("jonessize", String.valueOf((HorizontalAdapterDeals.sizelist)));
+                                Log.d("jonescolor", String.valueOf(HorizontalAdapterDeals.colorlist));
+                                Log.d("jonessize", String.valueOf(HorizontalAdapterDeals.sizelist));
                                 Log.d("jones", String.valueOf(index));
 
                             }
@@ -192,22 +192,22 @@ public class HorizontalAdaptersubimage extends RecyclerView.Adapter<HorizontalAd
                             int l = response.length();
                             if (l > 0) {
                                 JSONObject jsonobject = jsonRes1.getJSONObject(0);
-                                String imgurl = jsonobject.getString(product_id);
+                                String productId = jsonobject.getString(product_id);
                                 String title = jsonobject.getString(ItemDetailsPage.productname_JSON);
-                                String sellerdealofday = jsonobject.getString(ItemDetailsPage.Image_productsaleprice_JSON);
-                                String pricesaledealofday = jsonobject.getString(ItemDetailsPage.Image_productprice_JSON);
-                                String categorywisedeals = jsonobject.getString(ItemDetailsPage.Image_description);
-                                String countrypicdeals = jsonobject.getString(ItemDetailsPage.Image_URL_JSON);
+                                String salePrice = jsonobject.getString(ItemDetailsPage.Image_productsaleprice_JSON);
+                                String price = jsonobject.getString(ItemDetailsPage.Image_productprice_JSON);
+                                String description = jsonobject.getString(ItemDetailsPage.Image_description);
+                                String imageUrl = jsonobject.getString(ItemDetailsPage.Image_URL_JSON);
                                 Intent nextSceen = new Intent(context, ItemDetailsPage.class);
                                 nextSceen.setFlags(Intent.FLAG_ACTIVITY_NEW_TASK);
 
                                 // Sending data to another Activity
                                 nextSceen.putExtra("message", title);
-                                nextSceen.putExtra("message2", sellerdealofday);
-                                nextSceen.putExtra("message3", pricesaledealofday);
-                                nextSceen.putExtra("message4", categorywisedeals);
-                                nextSceen.putExtra("message5", countrypicdeals);
-                                nextSceen.putExtra("message6", imgurl);
+                                nextSceen.putExtra("message2", salePrice);
+                                nextSceen.putExtra("message3", price);
+                                nextSceen.putExtra("message4", description);
+                                nextSceen.putExtra("message5", imageUrl);
+                                nextSceen.putExtra("message6", productId);
                                 nextSceen.putExtra("message7", catfp);
                               context.startActivity(nextSceen);
 

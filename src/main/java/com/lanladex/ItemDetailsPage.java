@@ -69,7 +69,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     static String product_id="id";
     String NotSelectedSpin;
     HorizontalAdapterDeals horizontalAdapterDeals;
-    static  ArrayList<Integer> buttontocart1;
+    static  ArrayList<Integer> chosenColors;
     static int count;
     static int cal;
     static TextView prodDescription;
@@ -102,7 +102,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     LinearLayout bottom;
     static CoordinatorLayout coordinatorLayout;
     private SQLiteHandler db;
-    ArrayList<Integer> buttontocart2;
+    ArrayList<Integer> chosenSizes;
     Button buttonpayment;
     boolean check;
     private int[] images = new int[] {R.drawable.tshirt,R.drawable.tshirt,R.drawable.tshirt,R.drawable.tshirt};
@@ -126,7 +126,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     private SessionManager session;
     ViewPagerAdapterdetails viewPagerAdapterdetails;
     private bottomsheetcolorAdapter mcolorAdapter;
-    private bottomsheetsizeAdapter mcolorAdapter2;
+    private bottomsheetsizeAdapter msizeAdapter;
     RecyclerView recyclerViewColorbs;
     RecyclerView recyclerViewSizebs;
     @BindView(R.id.bottom_sheet)
@@ -204,8 +204,8 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         reviewline=findViewById(R.id.reviewline);
         reviewlineup=findViewById(R.id.reviewlineup);
 
-        buttontocart1 = new ArrayList<Integer>();
-        buttontocart2 = new ArrayList<Integer>();
+        chosenColors = new ArrayList<Integer>();
+        chosenSizes = new ArrayList<Integer>();
         Spinner spinner = findViewById(R.id.simpleSpinner);
         List<String> strings = new ArrayList<String>();
         strings.add("Choose an Option");
@@ -377,7 +377,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                     btnBottomSheet.setVisibility(View.GONE);
                     btnGotocart.setVisibility(View.VISIBLE);
                 }
-                else if(buttontocart1.isEmpty() && buttontocart2.isEmpty())
+                else if(chosenColors.isEmpty() && chosenSizes.isEmpty())
                 {
                     {
                         init_modal_bottomsheet();
@@ -391,7 +391,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                 {
                     Toast.makeText(getApplicationContext(),"Please Select Size",Toast.LENGTH_SHORT).show();
                 }
-                 else if(!buttontocart1.isEmpty() && !buttontocart2.isEmpty())
+                 else if(!chosenColors.isEmpty() && !chosenSizes.isEmpty())
                 {
                     btnBottomSheet.setVisibility(View.GONE);
                     btnGotocart.setVisibility(View.VISIBLE);
@@ -430,33 +430,32 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
                             try {
                                 Log.d("ResponseHADfsd","a"+response.getString("res5"));
-                                String totalreview="noreview";
-                                if(!totalreview.equals(response.getString("res5"))) {
+                                if(!"noreview".equals(response.getString("res5"))) {
 
                                     JSONArray jSONArray = response.getJSONArray("res5");
                                     datareview = new ArrayList<>();
                                     for (int y = 0; y < jSONArray.length(); y++) {
                                         JSONObject jSONObject = jSONArray.getJSONObject(y);
-                                        int totalreview2 = jSONArray.length();
-                                        allreview.setText("All "+totalreview2 +" reviews   ");
+                                        int reviewCount = jSONArray.length();
+                                        allreview.setText("All "+reviewCount +" reviews   ");
                                         Log.d("ResponseHADjsonres3",jSONObject.toString());
                                         Log.d("ResponseHADjsonrescount",String.valueOf(jSONArray.length()));
 
                                         Data2 data = new Data2();
-                                        JSONObject data2=jSONObject.getJSONObject(String.valueOf(y+1));
-                                        Log.d("ResponseHADjsonres4",data2.toString());
-                                        data.setTxt2(data2.getString("user"));
-                                        data.setTxt(data2.getString("review"));
-                                        data.setOrderid(data2.getString("rating"));
-                                        data.setOrderDate(data2.getString("date"));
-                                        data.setTxt3(data2.getString("keyword"));
+                                        JSONObject review=jSONObject.getJSONObject(String.valueOf(y+1));
+                                        Log.d("ResponseHADjsonres4",review.toString());
+                                        data.setTxt2(review.getString("user"));
+                                        data.setTxt(review.getString("review"));
+                                        data.setOrderid(review.getString("rating"));
+                                        data.setOrderDate(review.getString("date"));
+                                        data.setTxt3(review.getString("keyword"));
 
                                         datareview.add(data);
 
 
                                         HorizontalAdaptereviewshow horizontalAdapterreviewshow = new HorizontalAdaptereviewshow(datareview, getApplication());
                                         ratingreviewrecycle.setAdapter(horizontalAdapterreviewshow);
-                                        if(totalreview2>=3)
+                                        if(reviewCount>=3)
                                         {
                                             reviewline.setVisibility(View.VISIBLE);
                                             reviewclicked.setVisibility(View.VISIBLE);
@@ -550,19 +549,19 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
                                 datareview = new ArrayList<>();
                                 for (int y = 0; y < jSONArray.length(); y++) {
                                     JSONObject jSONObject = jSONArray.getJSONObject(y);
-                                    int totalreview2 = jSONArray.length();
-                                    allreview.setText("All "+totalreview2 +" reviews   ");
+                                    int reviewCount = jSONArray.length();
+                                    allreview.setText("All "+reviewCount +" reviews   ");
                                     Log.d("ResponseHADjsonres3",jSONObject.toString());
                                     Log.d("ResponseHADjsonrescount",String.valueOf(jSONArray.length()));
 
                                     Data2 data = new Data2();
-                                    JSONObject data2=jSONObject.getJSONObject(String.valueOf(y+1));
-                                    Log.d("ResponseHADjsonres4",data2.toString());
-                                    data.setTxt2(data2.getString("user"));
-                                    data.setTxt(data2.getString("review"));
-                                    data.setOrderid(data2.getString("rating"));
-                                    data.setOrderDate(data2.getString("date"));
-                                    data.setTxt3(data2.getString("keyword"));
+                                    JSONObject review=jSONObject.getJSONObject(String.valueOf(y+1));
+                                    Log.d("ResponseHADjsonres4",review.toString());
+                                    data.setTxt2(review.getString("user"));
+                                    data.setTxt(review.getString("review"));
+                                    data.setOrderid(review.getString("rating"));
+                                    data.setOrderDate(review.getString("date"));
+                                    data.setTxt3(review.getString("keyword"));
 
                                     datareview.add(data);
 
@@ -616,7 +615,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     public class bottomsheetcolorAdapter extends RecyclerView.Adapter<bottomsheetcolorAdapter.ViewHolder> {
         private Context context;
         private List<Color> list;
-        private int lastSelectedPosition = -1;
+        private int lastSelectedPosition = RecyclerView.NO_POSITION;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             public RadioButton textTitle;
@@ -630,7 +629,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
                         lastSelectedPosition = getAdapterPosition();
 
-                        buttontocart1.add(getAdapterPosition());
+                        chosenColors.add(getAdapterPosition());
 
 
 
@@ -753,7 +752,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
     public class bottomsheetsizeAdapter extends RecyclerView.Adapter<bottomsheetsizeAdapter.ViewHolder> {
         private Context context;
         private List<Color> list;
-        private int lastbsSelectedPosition = -1;
+        private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
 
         public class ViewHolder extends RecyclerView.ViewHolder {
             public RadioButton textTitle;
@@ -767,7 +766,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
                         lastbsSelectedPosition = getAdapterPosition();
 
-                        buttontocart2.add(getAdapterPosition());
+                        chosenSizes.add(getAdapterPosition());
 
 
 
@@ -822,11 +821,11 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         RecyclerView recyclerViewspecification=view.findViewById(R.id.recyclespecification);
         RecyclerView recyclerViewspecification2=view.findViewById(R.id.recyclespecification2);
         ImageView image=view.findViewById(R.id.image);
-        TextView pname=view.findViewById(R.id.brand);
-        TextView pname2=view.findViewById(R.id.pname);
+        TextView brand=view.findViewById(R.id.brand);
+        TextView pname=view.findViewById(R.id.pname);
         TextView pprice=view.findViewById(R.id.pprice);
-        pname.setText(getIntent().getStringExtra("brandname"));
-        pname2.setText(getIntent().getStringExtra("message"));
+        brand.setText(getIntent().getStringExtra("brandname"));
+        pname.setText(getIntent().getStringExtra("message"));
         pprice.setText("$" + getIntent().getStringExtra("message2"));
         Picasso.get().load(getIntent().getStringExtra("message5")).into(image);
         List<Data2> specs = new ArrayList<>();
@@ -873,7 +872,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
             @Override
             public void onClick(View view) {
 
-                if((!buttontocart1.isEmpty()) && (!buttontocart2.isEmpty()))
+                if((!chosenColors.isEmpty()) && (!chosenSizes.isEmpty()))
                 {
                     dialog.dismiss();
                     addToCart(colorcartinsert, sizecartinsert);
@@ -901,9 +900,9 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
         recyclerViewSizebs.setLayoutManager(horizontalLayoutForSizebs);
 
         mcolorAdapter = new bottomsheetcolorAdapter(getApplicationContext(),colorforBS);
-        mcolorAdapter2 = new bottomsheetsizeAdapter(getApplicationContext(),sizeforBS);
+        msizeAdapter = new bottomsheetsizeAdapter(getApplicationContext(),sizeforBS);
         recyclerViewColorbs.setAdapter(mcolorAdapter);
-        recyclerViewSizebs.setAdapter(mcolorAdapter2);
+        recyclerViewSizebs.setAdapter(msizeAdapter);
 
         dialog.show();
 
@@ -955,7 +954,7 @@ public class ItemDetailsPage extends AppCompatActivity implements ViewPager.OnPa
 
         public long getItemId(int i)
         {
-            return (long)i;
+            return i;
         }
 
 
