@@ -105,8 +105,8 @@ public class Addtocart extends AppCompatActivity {
     ArrayList<String> numarray2;
     static int cal;
     CardView cardViewOrderSummary;
-    static String mytext, mytext2, mytext3;
-    private bottomsheetsizeAdapter mcolorAdapter2;
+    static String ordertotal, bagtotal, bagdiscount;
+    private bottomsheetsizeAdapter msizeAdapter;
     String sizecartinsert, colornull, sizenull;
     LinearLayout internetoffLinear;
 
@@ -237,25 +237,25 @@ public class Addtocart extends AppCompatActivity {
                     for (int i = 0; i < jsonarray.length(); i++) {
                         cal = jsonarray.length();
                         item_calculated.setText("( " + cal + " ITEMS )");
-                        CART_ALL_ITEM homepageAllheading = new CART_ALL_ITEM();
+                        CART_ALL_ITEM cartItem = new CART_ALL_ITEM();
                         JSONObject jsonObject = jsonarray.getJSONObject(i);
-                        homepageAllheading.setCid(jsonObject.getString(Product_card_id)); //cart_id
-                        cartid.add(homepageAllheading.getCid());
-                        homepageAllheading.setTxt2(jsonObject.getString(Image_productsaleprice_JSONsi)); //subtotal
-                        homepageAllheading.setTxt(jsonObject.getString(ItemDetailsPage.productname_JSONsi)); //name
-                        homepageAllheading.setTxt3(jsonObject.getString(Image_productprice_JSONsi)); //actual_price
-                        homepageAllheading.setImageId(jsonObject.getString(ItemDetailsPage.Image_URL_JSONsi)); //image
-                        homepageAllheading.setSize(jsonObject.getString(Product_size_JSONsi)); //size
-                        homepageAllheading.setColor(jsonObject.getString(Product_color_JSONsi)); //color
-                        homepageAllheading.setQty(jsonObject.getString(Product_qty_JSONsi)); //quantity
+                        cartItem.setCid(jsonObject.getString(Product_card_id)); //cart_id
+                        cartid.add(cartItem.getCid());
+                        cartItem.setTxt2(jsonObject.getString(Image_productsaleprice_JSONsi)); //subtotal
+                        cartItem.setTxt(jsonObject.getString(ItemDetailsPage.productname_JSONsi)); //name
+                        cartItem.setTxt3(jsonObject.getString(Image_productprice_JSONsi)); //actual_price
+                        cartItem.setImageId(jsonObject.getString(ItemDetailsPage.Image_URL_JSONsi)); //image
+                        cartItem.setSize(jsonObject.getString(Product_size_JSONsi)); //size
+                        cartItem.setColor(jsonObject.getString(Product_color_JSONsi)); //color
+                        cartItem.setQty(jsonObject.getString(Product_qty_JSONsi)); //quantity
 
-                        String txt2 = homepageAllheading.getTxt2();
+                        String txt2 = cartItem.getTxt2();
                         numarray.add(txt2);
-                        String txt3 = homepageAllheading.getTxt3();
+                        String txt3 = cartItem.getTxt3();
                         numarray2.add(txt3);
                         Log.d("num_app_cart", String.valueOf(txt2));
                         Log.d("num_app_cart_array", String.valueOf(numarray));
-                        list_cart_all_items.add(homepageAllheading);
+                        list_cart_all_items.add(cartItem);
                         Log.d("list_cart_all_items", String.valueOf(list_cart_all_items));
                         if (numarray.size() > 0) {
 
@@ -266,48 +266,44 @@ public class Addtocart extends AppCompatActivity {
                             cardViewOrderSummary.setVisibility(View.GONE);
                         }
 
-                        HorizontalAdapterCart_All_Items horizontalAdapterDealsforallProducts = new HorizontalAdapterCart_All_Items(list_cart_all_items, getApplication());
-                        RecycleAllCartItem.setAdapter(horizontalAdapterDealsforallProducts);
+                        HorizontalAdapterCart_All_Items cartAdapter = new HorizontalAdapterCart_All_Items(list_cart_all_items, getApplication());
+                        RecycleAllCartItem.setAdapter(cartAdapter);
 
-                        horizontalAdapterDealsforallProducts.notifyDataSetChanged();
+                        cartAdapter.notifyDataSetChanged();
                     }
                     Log.d("app_getCid",String.valueOf(cartid));
                     String str = cartid.toString();
                     cardidpayment = str.substring(1, str.length() - 1).replace(", ", ",");
-                    ////////// multiple number and its result /////////
+                    ////////// sum of the subtotals, then of the actual prices /////////
                     List<Float> newList = new ArrayList<>(numarray.size());
-                    for (String myInt : numarray) {
-                        newList.add(Float.parseFloat(myInt));
+                    for (String subtotal : numarray) {
+                        newList.add(Float.parseFloat(subtotal));
                     }
                     Log.d("newList_num_sum", String.valueOf(newList));
                     float num_sum = 0;
 
                     for (int i = 0; i < jsonarray.length(); i++) {
-                        float sum = newList.get(i);
-
-                        num_sum += sum;
-                        mytext = Float.toString(num_sum);
-                        totalamount.setText("$" + mytext);
-                        bagordertotal.setText("$" + mytext);
+                        num_sum += newList.get(i);
+                        ordertotal = Float.toString(num_sum);
+                        totalamount.setText("$" + ordertotal);
+                        bagordertotal.setText("$" + ordertotal);
                     }
                     Log.d("num_sum", String.valueOf(num_sum));
 
                     List<Float> newList2 = new ArrayList<>(numarray2.size());
-                    for (String myInt2 : numarray2) {
-                        newList2.add(Float.parseFloat(myInt2));
+                    for (String actualPrice : numarray2) {
+                        newList2.add(Float.parseFloat(actualPrice));
                     }
                     Log.d("newList_num_sum", String.valueOf(newList2));
                     float num_sum2 = 0;
 
                     for (int i = 0; i < jsonarray.length(); i++) {
-                        float sum2 = newList2.get(i);
-
-                        num_sum2 += sum2;
-                        mytext2 = Float.toString(num_sum2);
-                        bagtotalprice.setText("$" + mytext2);
+                        num_sum2 += newList2.get(i);
+                        bagtotal = Float.toString(num_sum2);
+                        bagtotalprice.setText("$" + bagtotal);
                     }
-                    mytext3 = Float.toString(num_sum2 - num_sum);
-                    bagdelivery.setText("$" + mytext3);
+                    bagdiscount = Float.toString(num_sum2 - num_sum);
+                    bagdelivery.setText("$" + bagdiscount);
 
                 } catch (JSONException e) {
                     e.printStackTrace();
@@ -381,9 +377,9 @@ public class Addtocart extends AppCompatActivity {
                 = new LinearLayoutManager(Addtocart.this, LinearLayoutManager.HORIZONTAL, false);
         recyclerViewSize.setLayoutManager(horizontalLayoutManagaer2);
 
-        mcolorAdapter2
+        msizeAdapter
                 = new bottomsheetsizeAdapter(getApplicationContext(), sizelist2);
-        recyclerViewSize.setAdapter(mcolorAdapter2);
+        recyclerViewSize.setAdapter(msizeAdapter);
 
 
         ///////////// set text color in spinner items //////////////
@@ -565,8 +561,8 @@ public class Addtocart extends AppCompatActivity {
 
     public class bottomsheetsizeAdapter extends RecyclerView.Adapter<bottomsheetsizeAdapter.ViewHolder> {
 
-        private int lastbsSelectedPosition = -1;
-        private int lastbsSelectedPosition2 = -1;
+        private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
+        private int lastbsSelectedPosition2 = RecyclerView.NO_POSITION;
         private Context context;
 
         private List<Color> list;
@@ -579,8 +575,7 @@ public class Addtocart extends AppCompatActivity {
 
         @Override
         public ViewHolder onCreateViewHolder(ViewGroup parent, int viewType) {
-            View view;
-            view = LayoutInflater.from(context).inflate(R.layout.coloritemsforwishlist, parent, false);
+            View view = LayoutInflater.from(context).inflate(R.layout.coloritemsforwishlist, parent, false);
             ViewHolder viewHolder = new ViewHolder(view);
 
             return viewHolder;
@@ -602,7 +597,7 @@ public class Addtocart extends AppCompatActivity {
                 if (holder.textTitle.isChecked()) {
                     sizecartinsert = (String) holder.textTitle.getText();
 
-                } else if (lastbsSelectedPosition == -1) {
+                } else if (lastbsSelectedPosition == RecyclerView.NO_POSITION) {
                     sizecartinsert = cardsize;
 
                 }
@@ -844,7 +839,7 @@ public class Addtocart extends AppCompatActivity {
 
                                         sizelist2 = new ArrayList<>();
                                         colorlist2 = new ArrayList<>();
-                                        int siortco = shakir2.indexOf("size");
+                                        int index = shakir2.indexOf("size");
 
                                         for (int j = 0; j < shakir2.size(); j++) {
                                             if (j < anas2.size()) {
@@ -875,7 +870,7 @@ public class Addtocart extends AppCompatActivity {
 
                                         Log.d("jonescolor", String.valueOf(colorlist2));
                                         Log.d("jonessize", String.valueOf(sizelist2));
-                                        Log.d("jones", String.valueOf(siortco));
+                                        Log.d("jones", String.valueOf(index));
 
 
                                     }
@@ -945,7 +940,7 @@ public class Addtocart extends AppCompatActivity {
                                         sizelist2 = new ArrayList<>();
                                         colorlist2 = new ArrayList<>();
 
-                                        int qtyswiqty = shakir2.indexOf("size");
+                                        int index = shakir2.indexOf("size");
 
                                         for (int j = 0; j < shakir2.size(); j++) {
                                             if (j < anas2.size()) {
@@ -976,7 +971,7 @@ public class Addtocart extends AppCompatActivity {
 
                                         Log.d("jonescolor", String.valueOf(colorlist2));
                                         Log.d("jonessize", String.valueOf(sizelist2));
-                                        Log.d("jones", String.valueOf(qtyswiqty));
+                                        Log.d("jones", String.valueOf(index));
 
                                     }
 
@@ -1048,7 +1043,7 @@ public class Addtocart extends AppCompatActivity {
                                         sizelist2 = new ArrayList<>();
                                         colorlist2 = new ArrayList<>();
 
-                                        int siortco = shakir2.indexOf("size");
+                                        int index = shakir2.indexOf("size");
 
                                         for (int j = 0; j < shakir2.size(); j++) {
                                             if (j < anas2.size()) {
@@ -1079,7 +1074,7 @@ public class Addtocart extends AppCompatActivity {
 
                                         Log.d("jonescolor", String.valueOf(colorlist2));
                                         Log.d("jonessize", String.valueOf(sizelist2));
-                                        Log.d("jones", String.valueOf(siortco));
+                                        Log.d("jones", String.valueOf(index));
 
 
                                     }
@@ -1147,7 +1142,7 @@ public class Addtocart extends AppCompatActivity {
                                         HorizontalAdapterDeals.sizelistforDD = new ArrayList<String>();
                                         HorizontalAdapterDeals.colorlistforDD = new ArrayList<String>();
 
-                                        int siortco = HorizontalAdapterDeals.shakir.indexOf("size");
+                                        int index = HorizontalAdapterDeals.shakir.indexOf("size");
 
                                         for (int j = 0; j < HorizontalAdapterDeals.shakir.size(); j++) {
                                             if (j < HorizontalAdapterDeals.anas.size()) {
@@ -1170,7 +1165,7 @@ public class Addtocart extends AppCompatActivity {
                                         }
                                         Log.d("jonescolor", String.valueOf(HorizontalAdapterDeals.colorlist));
                                         Log.d("jonessize", String.valueOf(HorizontalAdapterDeals.sizelist));
-                                        Log.d("jones", String.valueOf(siortco));
+                                        Log.d("jones", String.valueOf(index));
 
 
                                     }
@@ -1189,7 +1184,7 @@ public class Addtocart extends AppCompatActivity {
                                         sellercart = jsonObject.getString(seller_id);
                                         String name = jsonObject.getString(ItemDetailsPage.productname_JSON);
                                         pricecart = jsonObject.getString(ItemDetailsPage.Image_productsaleprice_JSON);
-                                        String saleprice = jsonObject.getString(ItemDetailsPage.Image_productprice_JSON);
+                                        String price = jsonObject.getString(ItemDetailsPage.Image_productprice_JSON);
                                         String decription = jsonObject.getString(ItemDetailsPage.Image_description);
                                         String image = jsonObject.getString(ItemDetailsPage.Image_URL_JSON);
                                         String whislist = jsonObject.getString("wishlist");
@@ -1202,7 +1197,7 @@ public class Addtocart extends AppCompatActivity {
                                         Intent i = new Intent(HorizontalAdapterCart_All_Items.this.context, ItemDetailsPage.class);
                                         i.putExtra("message", name);
                                         i.putExtra("message2", pricecart);
-                                        i.putExtra("message3", saleprice);
+                                        i.putExtra("message3", price);
                                         i.putExtra("message4", decription);
                                         i.putExtra("message5", image);
                                         i.putExtra("message6", testcart);

@@ -78,7 +78,7 @@ public class ProceedToShipping extends AppCompatActivity {
         if (cart_id.equals("profile")) {
             cartLayout.setVisibility(View.GONE);
         } else {
-            total.setText("Total: $" + Addtocart.mytext);
+            total.setText("Total: $" + Addtocart.ordertotal);
             orderitems.setLayoutManager(new LinearLayoutManager(this, LinearLayoutManager.HORIZONTAL, false));
             showOrderItems();
         }

@@ -146,12 +146,12 @@ public class newFragment extends Fragment {
                             state.requestFocus();
                             return;
                         } else if
-                        (radioGroup.getCheckedRadioButtonId() == -1) {
+                        (radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
                             Toast.makeText(FacebookSdk.getApplicationContext(),
                                     "Please Select AddressType", Toast.LENGTH_SHORT).show();
                         } else {
-                            int e = radioGroup.getCheckedRadioButtonId();
-                            RadioButton button = radioGroup.findViewById(e);
+                            int radioId = radioGroup.getCheckedRadioButtonId();
+                            RadioButton button = radioGroup.findViewById(radioId);
                             String address_type = (String) button.getText();
                             // user-entered values are encoded so they cannot alter the query
                             final StringRequest stringRequest = new StringRequest(Request.Method.GET, "http://shop.example/app/insert_Address.php?user_id=" + Dashboard.uid +

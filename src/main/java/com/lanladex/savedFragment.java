@@ -41,7 +41,7 @@ import org.json.JSONObject;
 public class savedFragment extends Fragment {
 
     RecyclerView recyclerView;
-    List<Address> list_cart_all_items;
+    List<Address> addressList;
     CardView cardView;
     TextView buttonpayment,NAME,add1,add2,add3,add4,add5,type;
     static String Orderid,mobileno,apitransaction;
@@ -119,7 +119,7 @@ public class savedFragment extends Fragment {
                 public void onResponse(JSONObject response) {
                     try {
                         jsonarray = response.getJSONArray("res1");
-                        list_cart_all_items = new ArrayList<>();
+                        addressList = new ArrayList<>();
                         for (int i = 0; i < jsonarray.length(); i++) {
                             JSONObject jsonObject = jsonarray.getJSONObject(i);
                             Address address = new Address();
@@ -130,10 +130,10 @@ public class savedFragment extends Fragment {
                             address.setState(jsonObject.getString("state"));
                             address.setAddress_type(jsonObject.getString("address_type"));
                             address.setDefaulTADD(jsonObject.getString("default_Add"));
-                            list_cart_all_items.add(address);
+                            addressList.add(address);
                         }
-                        layoutempty.setVisibility(list_cart_all_items.isEmpty() ? View.VISIBLE : View.GONE);
-                        recyclerView.setAdapter(new DesignDemoRecyclerAdapter(list_cart_all_items, getApplicationContext()));
+                        layoutempty.setVisibility(addressList.isEmpty() ? View.VISIBLE : View.GONE);
+                        recyclerView.setAdapter(new AddressAdapter(addressList, getApplicationContext()));
                     } catch (JSONException e) {
                         e.printStackTrace();
                     }
@@ -147,17 +147,17 @@ public class savedFragment extends Fragment {
             VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(addresses);
         }
     }
-    public class DesignDemoRecyclerAdapter extends RecyclerView.Adapter<DesignDemoRecyclerAdapter.ViewHolder> {
+    public class AddressAdapter extends RecyclerView.Adapter<AddressAdapter.ViewHolder> {
         private List<Address> mItems;
         private Context mCtx;
         private int lastSelectedPosition = -1;
-        DesignDemoRecyclerAdapter(List<Address> card_list, Context mCtx) {
-            this.mItems = card_list;
+        AddressAdapter(List<Address> items, Context mCtx) {
+            this.mItems = items;
             this.mCtx = mCtx;
         }
         @NonNull
         @Override
-        public DesignDemoRecyclerAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
+        public AddressAdapter.ViewHolder onCreateViewHolder(@NonNull ViewGroup parent, int viewType) {
             View view = LayoutInflater.from(parent.getContext()).inflate(R.layout.layout_address_all, parent, false);
             return new ViewHolder(view);
 
@@ -165,16 +165,16 @@ public class savedFragment extends Fragment {
 
         @Override
         public void onBindViewHolder(@NonNull ViewHolder holder, int position) {
-            Address product = mItems.get(position);
-            holder.add1.setText(product.getLandmark());
-            holder.add2.setText(product.getStreetname());
-            holder.add3.setText(product.getCity() + " : " + product.getPostalcode());
-            holder.add4.setText(product.getState());
-            holder.type.setText(product.getAddress_type());
+            Address address = mItems.get(position);
+            holder.add1.setText(address.getLandmark());
+            holder.add2.setText(address.getStreetname());
+            holder.add3.setText(address.getCity() + " : " + address.getPostalcode());
+            holder.add4.setText(address.getState());
+            holder.type.setText(address.getAddress_type());
             holder.NAME.setText(Dashboard.name);
             holder.add5.setText(mobilenumber);
             holder.defaultc.setText("");
-            String defaulTADD = product.getDefaulTADD();
+            String defaulTADD = address.getDefaulTADD();
             holder.NAME.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
@@ -194,7 +194,7 @@ public class savedFragment extends Fragment {
             holder.removeitem.setOnClickListener(new View.OnClickListener() {
                 @Override
                 public void onClick(View v) {
-                    list_cart_all_items.clear();
+                    addressList.clear();
                     Log.d("app_1cart",String.valueOf(jsonarray));
                     try {
                         JSONObject jsonObject = jsonarray.getJSONObject(position);
@@ -258,7 +258,7 @@ public class savedFragment extends Fragment {
                         @Override
                         public void onClick(View v) {
 
-                            list_cart_all_items.clear();
+                            addressList.clear();
                             Log.d("app_1cart",String.valueOf(jsonarray));
                             try {
                                 JSONObject jsonObject = jsonarray.getJSONObject(position);

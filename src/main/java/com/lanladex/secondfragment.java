@@ -51,12 +51,12 @@ public class secondfragment extends Fragment {
         final RadioButton mRadioButton_home=view.findViewById(R.id.radiohome);
         final RadioButton mRadioButton_office=view.findViewById(R.id.radiooffice);
         final RadioGroup radioGroup=view.findViewById(R.id.radioGroup);
-        ToggleButton ischecked=view.findViewById(R.id.chkState1);
+        ToggleButton chkBox=view.findViewById(R.id.chkState1);
         defaultadd = "0";
-        ischecked.setOnClickListener(new View.OnClickListener() {
+        chkBox.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View v) {
-                defaultadd = ischecked.isChecked() ? "1" : "0";
+                defaultadd = chkBox.isChecked() ? "1" : "0";
             }
         });
         TextView save = view.findViewById(R.id.save);
@@ -105,17 +105,17 @@ public class secondfragment extends Fragment {
 
 
                 }
-                if (radioGroup.getCheckedRadioButtonId() == -1) {
+                if (radioGroup.getCheckedRadioButtonId() == View.NO_ID) {
 
                     Toast.makeText(getApplicationContext(),"Please Select AddressType",Toast.LENGTH_SHORT).show();
                     return;
 
                 }
                 RadioButton radioButton = radioGroup.findViewById(radioId);
-                final String gender = (String) radioButton.getText();
+                final String addressType = (String) radioButton.getText();
                 // user input is encoded so that characters like '&' or spaces cannot break the query
                 final String url = "http://shop.example/app/insert_Address.php?user_id=" + Dashboard.uid + "&txtStreet=" + Uri.encode(street) + "&txtPostalcode=" + Uri.encode(pincode) + "&txtLandmark" +
-                        "=" + Uri.encode(landmark) + "&address_type=" + Uri.encode(gender) + "&txtCity=" + Uri.encode(city) + "&txtState=" + Uri.encode(state) + "&default_Add=" +
+                        "=" + Uri.encode(landmark) + "&address_type=" + Uri.encode(addressType) + "&txtCity=" + Uri.encode(city) + "&txtState=" + Uri.encode(state) + "&default_Add=" +
                         defaultadd;
                 StringRequest sr = new StringRequest(Request.Method.GET, url, new Response.Listener<String>() {
                     @Override

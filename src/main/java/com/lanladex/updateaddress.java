@@ -89,8 +89,7 @@ public class updateaddress extends AppCompatActivity {
         });
 
 
-        View.OnClickListener onClickListener;
-        btnBottomSheet.setOnClickListener(onClickListener=new View.OnClickListener() {
+        btnBottomSheet.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 pincode.getText().clear();
@@ -111,7 +110,7 @@ public class updateaddress extends AppCompatActivity {
                 int selectedId = radioGroup.getCheckedRadioButtonId();
                 // find the radiobutton by returned id
                 RadioButton radioButton = radioGroup.findViewById(selectedId);
-                final String radiobutt=(String) radioButton.getText();
+                final String addressType=(String) radioButton.getText();
 
 
                 if(TextUtils.isEmpty(pincode1))
@@ -146,7 +145,7 @@ public class updateaddress extends AppCompatActivity {
                 }
                 else {
 
-                    String URL="http://shop.example/app/update_user_address.php?user_id="+ Dashboard.uid+"&address_id="+savedFragment.address_id+"&txtStreet="+Uri.encode(street1)+"&txtPostalcode="+Uri.encode(pincode1)+"&txtLandmark="+Uri.encode(landmark1)+"&address_type="+radiobutt+"&txtCity="+Uri.encode(city1)+"&txtState="+Uri.encode(state1)+"&default_Add="+defaulttype;
+                    String URL="http://shop.example/app/update_user_address.php?user_id="+ Dashboard.uid+"&address_id="+savedFragment.address_id+"&txtStreet="+Uri.encode(street1)+"&txtPostalcode="+Uri.encode(pincode1)+"&txtLandmark="+Uri.encode(landmark1)+"&address_type="+addressType+"&txtCity="+Uri.encode(city1)+"&txtState="+Uri.encode(state1)+"&default_Add="+defaulttype;
                     StringRequest stringRequest = new StringRequest(Request.Method.GET, URL,
                             new Response.Listener<String>() {
                                 @Override
