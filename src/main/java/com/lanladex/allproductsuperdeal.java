@@ -57,10 +57,10 @@ public class allproductsuperdeal extends AppCompatActivity {
     MenuItem menuItem;
     private SQLiteHandler db;
     ProgressDialog progressDialog;
-    String uifd, department_id, d1, filteritem, b, parentname, childname, byfilter, size, searchresult, searchresulteditfromdash;
-    TextView resultresponseGet, tv2, dfdfilter, pullText;
+    String uid, department_id, d1, filteritem, b, parentname, childname, byfilter, size, searchresult, searchresulteditfromdash;
+    TextView resultresponseGet, tv2, filtertext, pullText;
     FloatingActionButton fab;
-    LinearLayout iv_attachment, onclickfilter, emptysearch;
+    LinearLayout onclicksort, onclickfilter, emptysearch;
     String colorstore = "null";
     // the filter of a filtered grid, for its sort; the rows shown, as the cells read them back from "jsonString"
     String filterquery = "", strJsonshown;
@@ -70,7 +70,7 @@ public class allproductsuperdeal extends AppCompatActivity {
     Button btn_lowtohigh, btn_hightolow;
     ImageView close;
 
-    ArrayList<String> dfd;
+    ArrayList<String> selectedColorNames;
 
 
     @RequiresApi(api = Build.VERSION_CODES.M)
@@ -82,7 +82,7 @@ public class allproductsuperdeal extends AppCompatActivity {
         fab = findViewById(R.id.fab);
         toolbar = findViewById(R.id.toolbar);
         toolbar.setTitleTextColor(Color.parseColor("#FFFFFF"));
-        dfd = new ArrayList<>();
+        selectedColorNames = new ArrayList<>();
         if (getSupportActionBar() != null) {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
             getSupportActionBar().setLogo(R.mipmap.ic_launcher);
@@ -93,9 +93,9 @@ public class allproductsuperdeal extends AppCompatActivity {
         db = new SQLiteHandler(getApplicationContext());
 
         HashMap<String, String> user = db.getUserDetails();
-        uifd = user.get("name");
+        uid = user.get("name");
 
-        dfdfilter = findViewById(R.id.filter);
+        filtertext = findViewById(R.id.filter);
         onclickfilter = findViewById(R.id.viewOrder2);
         resultresponseGet = findViewById(R.id.resultresponseget);
 
@@ -173,9 +173,9 @@ public class allproductsuperdeal extends AppCompatActivity {
             }
         });
 
-        iv_attachment = findViewById(R.id.viewOrder);
+        onclicksort = findViewById(R.id.viewOrder);
 
-        iv_attachment.setOnClickListener(new View.OnClickListener() {
+        onclicksort.setOnClickListener(new View.OnClickListener() {
             @Override
             public void onClick(View view) {
                 init_modal_bottomsheet();
@@ -201,17 +201,17 @@ public class allproductsuperdeal extends AppCompatActivity {
             public void onClick(View view) {
 
                 // reset the static filter selections before opening the filter screen
-                dfd.clear();
+                selectedColorNames.clear();
                 sizefilterAdapter.minvalueselected = "null";
                 sizefilterAdapter.maxvalueselected = "null";
-                sizefilterAdapter.sizecartinsert = "null";
+                sizefilterAdapter.sizevalueselected = "null";
 
                 filteractivity.minpriceselected = "null";
                 filteractivity.maxpriceselected = "null";
                 osfilterAdapter.osvalueselected = "null";
                 storagefilterAdapter.storagevalueselected = "null";
                 ramfilterAdapter.ramvalueselected = "null";
-                colorfilterAdapter.hm.clear();
+                colorfilterAdapter.selectedColors.clear();
 
                 Intent intent = new Intent(allproductsuperdeal.this, filteractivity.class);
                 intent.putExtra("mess5", "searchresult");
@@ -293,20 +293,20 @@ public class allproductsuperdeal extends AppCompatActivity {
 
         } else {
 
-            if (colorfilterAdapter.hm.size() > 0) {
+            if (colorfilterAdapter.selectedColors.size() > 0) {
 
-                Set<Integer> keys = colorfilterAdapter.hm.keySet();
+                Set<Integer> keys = colorfilterAdapter.selectedColors.keySet();
 // using keySet() for iteration over keys
                 System.out.println("All keys are: " + keys);
 
 
                 // for loop to cycle through all the keys and values of a HashMap
                 for (Integer key : keys) {
-                    dfd.add(colorfilterAdapter.hm.get(key));
+                    selectedColorNames.add(colorfilterAdapter.selectedColors.get(key));
 
-                    Log.d("hashmaps", key + ": " + colorfilterAdapter.hm.get(key));
+                    Log.d("hashmaps", key + ": " + colorfilterAdapter.selectedColors.get(key));
                 }
-                String c = dfd.toString();
+                String c = selectedColorNames.toString();
                 c = c.substring(1, c.length() - 1);
 
                 c = c.replace(", ", ",");
@@ -316,7 +316,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                 colorstore = "null";
             }
             // this filter, which the sorts keep too
-            filterquery = "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected);
+            filterquery = "&size=" + sizefilterAdapter.sizevalueselected + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected);
 
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
@@ -326,8 +326,8 @@ public class allproductsuperdeal extends AppCompatActivity {
 
                         @Override
                         public void onResponse(JSONObject response) {
-                            Log.d("ResponseAsearchurl", "http://shop.example/app/search_result.php?search=" + Dashboard.searchresultdashboard + "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore);
-                            Log.d("ResponseAsearch", Dashboard.searchresultdashboard + " " + sizefilterAdapter.sizecartinsert + " " + sizefilterAdapter.minvalueselected + " " + sizefilterAdapter.maxvalueselected + " " + brandfilterAdapter.brandvalueselected + " " + colorstore + " " + filteractivity.minpriceselected + " " + filteractivity.maxpriceselected + " " + osfilterAdapter.osvalueselected + " " + storagefilterAdapter.storagevalueselected + " " + ramfilterAdapter.ramvalueselected);
+                            Log.d("ResponseAsearchurl", "http://shop.example/app/search_result.php?search=" + Dashboard.searchresultdashboard + "&size=" + sizefilterAdapter.sizevalueselected + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore);
+                            Log.d("ResponseAsearch", Dashboard.searchresultdashboard + " " + sizefilterAdapter.sizevalueselected + " " + sizefilterAdapter.minvalueselected + " " + sizefilterAdapter.maxvalueselected + " " + brandfilterAdapter.brandvalueselected + " " + colorstore + " " + filteractivity.minpriceselected + " " + filteractivity.maxpriceselected + " " + osfilterAdapter.osvalueselected + " " + storagefilterAdapter.storagevalueselected + " " + ramfilterAdapter.ramvalueselected);
                             Log.d("ResponseAsearch_result", response.toString());
 
                             try {
@@ -542,7 +542,7 @@ public class allproductsuperdeal extends AppCompatActivity {
             getSupportActionBar().setDisplayHomeAsUpEnabled(true);
 
             JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + MenFashionScreen.d1m, null,
+                    "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + MenFashionScreen.d1m, null,
                     new Response.Listener<JSONObject>() {
 
                         @Override
@@ -623,17 +623,17 @@ public class allproductsuperdeal extends AppCompatActivity {
             public void onClick(View view) {
 
                 // reset the static filter selections before opening the filter screen
-                dfd.clear();
+                selectedColorNames.clear();
                 sizefilterAdapter.minvalueselected = "null";
                 sizefilterAdapter.maxvalueselected = "null";
-                sizefilterAdapter.sizecartinsert = "null";
+                sizefilterAdapter.sizevalueselected = "null";
 
                 filteractivity.minpriceselected = "null";
                 filteractivity.maxpriceselected = "null";
                 osfilterAdapter.osvalueselected = "null";
                 storagefilterAdapter.storagevalueselected = "null";
                 ramfilterAdapter.ramvalueselected = "null";
-                colorfilterAdapter.hm.clear();
+                colorfilterAdapter.selectedColors.clear();
 
                 Intent intent = new Intent(allproductsuperdeal.this, filteractivity.class);
                 intent.putExtra("depart", d1);
@@ -647,7 +647,7 @@ public class allproductsuperdeal extends AppCompatActivity {
         if (byfilter == null) {
 
             try {
-                Log.d("devtest", "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8"));
+                Log.d("devtest", "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8"));
             } catch (UnsupportedEncodingException e) {
                 e.printStackTrace();
             }
@@ -655,7 +655,7 @@ public class allproductsuperdeal extends AppCompatActivity {
             JsonObjectRequest jsonObjReq = null;
             try {
                 jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                        "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8"), null,
+                        "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8"), null,
                         new Response.Listener<JSONObject>() {
 
                             @Override
@@ -730,20 +730,20 @@ public class allproductsuperdeal extends AppCompatActivity {
 
 
         } else {
-            if (colorfilterAdapter.hm.size() > 0) {
+            if (colorfilterAdapter.selectedColors.size() > 0) {
 
-                Set<Integer> keys = colorfilterAdapter.hm.keySet();
+                Set<Integer> keys = colorfilterAdapter.selectedColors.keySet();
 // using keySet() for iteration over keys
                 System.out.println("All keys are: " + keys);
 
 
                 // for loop to cycle through all the keys and values of a HashMap
                 for (Integer key : keys) {
-                    dfd.add(colorfilterAdapter.hm.get(key));
+                    selectedColorNames.add(colorfilterAdapter.selectedColors.get(key));
 
-                    Log.d("hashmaps", key + ": " + colorfilterAdapter.hm.get(key));
+                    Log.d("hashmaps", key + ": " + colorfilterAdapter.selectedColors.get(key));
                 }
-                String c = dfd.toString();
+                String c = selectedColorNames.toString();
                 c = c.substring(1, c.length() - 1);
 
                 c = c.replace(", ", ",");
@@ -753,19 +753,19 @@ public class allproductsuperdeal extends AppCompatActivity {
                 colorstore = "null";
             }
             // this filter, which the sorts keep too
-            filterquery = "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected);
+            filterquery = "&size=" + sizefilterAdapter.sizevalueselected + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected + "&brand=" + Uri.encode(brandfilterAdapter.brandvalueselected);
 
             JsonObjectRequest jsonObjReq = null;
             try {
                 jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                        "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + filterquery, null,
+                        "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + filterquery, null,
 
                         new Response.Listener<JSONObject>() {
 
                             @Override
                             public void onResponse(JSONObject response) {
                                 try {
-                                    Log.d("ResponseAsearchurl", "http://shop.example/app/filter_products.php?department_id=" + d1 + "&category_name=" + URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + URLEncoder.encode(childname, "UTF-8") + "&size=" + sizefilterAdapter.sizecartinsert + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected);
+                                    Log.d("ResponseAsearchurl", "http://shop.example/app/filter_products.php?department_id=" + d1 + "&category_name=" + URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + URLEncoder.encode(childname, "UTF-8") + "&size=" + sizefilterAdapter.sizevalueselected + "&minsize=" + sizefilterAdapter.minvalueselected + "&maxsize=" + sizefilterAdapter.maxvalueselected + "&color=" + colorstore + "&minprice=" + filteractivity.minpriceselected + "&maxprice=" + filteractivity.maxpriceselected + "&os=" + osfilterAdapter.osvalueselected + "&storage=" + storagefilterAdapter.storagevalueselected + "&ram=" + ramfilterAdapter.ramvalueselected);
                                 } catch (UnsupportedEncodingException e) {
                                     e.printStackTrace();
                                 }
@@ -1143,7 +1143,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         data.clear();
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + MenFashionScreen.d1m + "&high_value=2", null,
+                                "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + MenFashionScreen.d1m + "&high_value=2", null,
                                 new Response.Listener<JSONObject>() {
 
                                     @Override
@@ -1209,7 +1209,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         data.clear();
 
                         JsonObjectRequest jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + MenFashionScreen.d1m + "&high_value=1", null,
+                                "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + MenFashionScreen.d1m + "&high_value=1", null,
                                 new Response.Listener<JSONObject>() {
 
                                     @Override
@@ -1416,10 +1416,10 @@ public class allproductsuperdeal extends AppCompatActivity {
 
                         JsonObjectRequest jsonObjReq = null;
                         try {
-                            Log.d("ResponseALLPRODUCTreds", "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2");
+                            Log.d("ResponseALLPRODUCTreds", "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2");
 
                             jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2" + filterquery, null,
+                                    "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=2" + filterquery, null,
                                     new Response.Listener<JSONObject>() {
 
                                         @Override
@@ -1489,7 +1489,7 @@ public class allproductsuperdeal extends AppCompatActivity {
                         JsonObjectRequest jsonObjReq = null;
                         try {
                             jsonObjReq = new JsonObjectRequest(Request.Method.GET,
-                                    "http://shop.example/app/filter_products.php?user_id=" + uifd + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=1" + filterquery, null,
+                                    "http://shop.example/app/filter_products.php?user_id=" + uid + "&department_id=" + d1 + "&category_name=" + java.net.URLEncoder.encode(parentname, "UTF-8") + "&sub_category_name=" + java.net.URLEncoder.encode(childname, "UTF-8") + "&high_value=1" + filterquery, null,
                                     new Response.Listener<JSONObject>() {
 
                                         @Override
@@ -1578,9 +1578,9 @@ public class allproductsuperdeal extends AppCompatActivity {
             super.onBackPressed();
         } else {
             if (filteritem.equals("dfdfd")) {
-                colorfilterAdapter.hm.clear();
-                dfd.clear();
-                sizefilterAdapter.sizecartinsert = "null";
+                colorfilterAdapter.selectedColors.clear();
+                selectedColorNames.clear();
+                sizefilterAdapter.sizevalueselected = "null";
                 sizefilterAdapter.minvalueselected = "null";
                 sizefilterAdapter.maxvalueselected = "null";
                 filteractivity.minpriceselected = "null";
@@ -1594,9 +1594,9 @@ public class allproductsuperdeal extends AppCompatActivity {
                 if (b.equals("b")) {
                     super.onBackPressed();
                 } else {
-                    colorfilterAdapter.hm.clear();
-                    dfd.clear();
-                    sizefilterAdapter.sizecartinsert = "null";
+                    colorfilterAdapter.selectedColors.clear();
+                    selectedColorNames.clear();
+                    sizefilterAdapter.sizevalueselected = "null";
                     sizefilterAdapter.minvalueselected = "null";
                     sizefilterAdapter.maxvalueselected = "null";
                     filteractivity.minpriceselected = "null";
@@ -1616,8 +1616,7 @@ public class allproductsuperdeal extends AppCompatActivity {
     @Override
     public boolean onCreateOptionsMenu(Menu menu) {
         getMenuInflater().inflate(R.menu.overflowsortmeny, menu);
-        MenuItem item = menu.findItem(R.id.high);
-        menuItem = item;
+        menuItem = menu.findItem(R.id.high);
 
         return super.onCreateOptionsMenu(menu);
     }

@@ -43,8 +43,8 @@ public class brandfilterAdapter extends RecyclerView.Adapter<brandfilterAdapter.
     public JSONArray jsonArray;
     ArrayList<Integer> storeposition;
 
-    private int lastbsSelectedPosition = -1;
-    private int clicked=-1;
+    private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
+    private int clicked = RecyclerView.NO_POSITION;
 
 
     ArrayList<Integer> positionsaved=new ArrayList<>();

@@ -24,7 +24,7 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
 
 
 
-    private int lastbsSelectedPosition = -1;
+    private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
 
 
     ArrayList<Integer> positionsaved=new ArrayList<>();
@@ -32,7 +32,7 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
 
     List<Data> horizontalList = Collections.emptyList();
     Context context;
-    static HashMap<Integer,String> hm = new HashMap<Integer, String>();
+    static HashMap<Integer,String> selectedColors = new HashMap<Integer, String>();
     ArrayList<String> positionstring=new ArrayList<>();
 
     public colorfilterAdapter(List<Data> horizontalList, Application context) {
@@ -71,7 +71,7 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
             if(positionsaved.contains(lastbsSelectedPosition)) {
 
                 positionsaved.remove(Integer.valueOf(lastbsSelectedPosition));
-                hm.remove(Integer.valueOf(lastbsSelectedPosition));
+                selectedColors.remove(Integer.valueOf(lastbsSelectedPosition));
 
             }
             else {
@@ -79,12 +79,12 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
 
                 viewHolder.textTitle.setTextColor(Color.parseColor("#D9000000"));
                 viewHolder.textTitle.setBackgroundResource(R.drawable.transparentcircleseletc);
-                hm.put(lastbsSelectedPosition, colorvalueselected);
+                selectedColors.put(lastbsSelectedPosition, colorvalueselected);
                 positionsaved.add(lastbsSelectedPosition);
                 Log.d("cartinserc", String.valueOf(lastbsSelectedPosition));
 
             }
-            lastbsSelectedPosition = -1;
+            lastbsSelectedPosition = RecyclerView.NO_POSITION;
         }
 
 
@@ -92,7 +92,7 @@ public class colorfilterAdapter extends RecyclerView.Adapter<colorfilterAdapter.
 
         if(positionsaved.contains(position)) {
             Log.d("Hsizecartinserc", String.valueOf(positionsaved));
-            Log.d("Hsizecartinserc", String.valueOf(hm));
+            Log.d("Hsizecartinserc", String.valueOf(selectedColors));
 
             colorvalueselected=(String)viewHolder.text.getText();
             viewHolder.textTitle.setTextColor(Color.parseColor("#D9000000"));

@@ -39,10 +39,10 @@ public class filteractivity extends AppCompatActivity {
         childname = intent.getStringExtra("childname");
 
         // nothing is chosen on a new filter screen (subCategoryfilter does not reset these)
-        sizefilterAdapter.sizecartinsert = "null";
+        sizefilterAdapter.sizevalueselected = "null";
         sizefilterAdapter.minvalueselected = "null";
         sizefilterAdapter.maxvalueselected = "null";
-        colorfilterAdapter.hm.clear();
+        colorfilterAdapter.selectedColors.clear();
         storagefilterAdapter.storagevalueselected = "null";
         ramfilterAdapter.ramvalueselected = "null";
         osfilterAdapter.osvalueselected = "null";

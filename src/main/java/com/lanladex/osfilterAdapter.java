@@ -27,8 +27,8 @@ public class osfilterAdapter extends RecyclerView.Adapter<osfilterAdapter.MyView
     ArrayList<Integer> storeposition;
     ArrayList<Integer> positionsaved = new ArrayList<>();
     Context context;
-    private int lastbsSelectedPosition = -1;
-    private int clicked = -1;
+    private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
+    private int clicked = RecyclerView.NO_POSITION;
     int count;
     MyParameters parameters;
 

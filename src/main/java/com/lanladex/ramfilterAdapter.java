@@ -44,8 +44,8 @@ public class ramfilterAdapter extends RecyclerView.Adapter<ramfilterAdapter.MyVi
     public JSONArray jsonArray;
 
     ArrayList<Integer> storeposition;
-    private int lastbsSelectedPosition = -1;
-    private int clicked = -1;
+    private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
+    private int clicked = RecyclerView.NO_POSITION;
     ArrayList<Integer> positionsaved = new ArrayList<Integer>();
 
     static String testid;

@@ -34,9 +34,9 @@ public class sizefilterAdapter extends RecyclerView.Adapter<sizefilterAdapter.My
     public JSONArray jsonArray;
     static List<MyParameters> dataallP;
     ImageLoader imageLoader;
-    static String category_id = "category_id", testcategory, testdealofdayP, testid, sellerdealofdayP, pricesaledealofdayP, sizecartinsert,minvalueselected,maxvalueselected;
+    static String category_id = "category_id", testcategory, testdealofdayP, testid, sellerdealofdayP, pricesaledealofdayP, sizevalueselected,minvalueselected,maxvalueselected;
     String product_id = "id", seller_id = "seller_id";
-    private int lastbsSelectedPosition = -1, clicked = -1;
+    private int lastbsSelectedPosition = RecyclerView.NO_POSITION, clicked = RecyclerView.NO_POSITION;
     ArrayList<Integer> positionsaved = new ArrayList<>(), storeposition;
 
     public sizefilterAdapter(List<Data2> horizontalList, Application context) {
@@ -68,7 +68,7 @@ public class sizefilterAdapter extends RecyclerView.Adapter<sizefilterAdapter.My
             holder.textTitle.setChecked(lastbsSelectedPosition == position);
             if (holder.textTitle.isChecked()) {
 
-                sizecartinsert = (String) holder.textTitle.getText();
+                sizevalueselected = (String) holder.textTitle.getText();
                 holder.textTitle.setTextColor(Color.parseColor("#ffffff"));
                 holder.textTitle.setBackgroundResource(R.drawable.selectcoloronfilter);
 

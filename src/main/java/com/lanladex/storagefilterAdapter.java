@@ -34,12 +34,12 @@ public class storagefilterAdapter extends RecyclerView.Adapter<storagefilterAdap
     String product_id="id";
     String seller_id="seller_id";
     static String category_id="category_id";
-    private int lastbsSelectedPosition=-1;
+    private int lastbsSelectedPosition = RecyclerView.NO_POSITION;
     ArrayList<Integer> positionsaved=new ArrayList<>();
     static String storagevalueselected;
 
     ArrayList<Integer> storeposition;
-    private int clicked = -1;
+    private int clicked = RecyclerView.NO_POSITION;
 
     public storagefilterAdapter(List<Data2>horizontalList,Application context){
         this.horizontalList=horizontalList;
