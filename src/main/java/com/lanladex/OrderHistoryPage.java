@@ -174,8 +174,8 @@ public class OrderHistoryPage extends AppCompatActivity {
                                     String order = json_data.getString("order_id");
                                     data.add(data2);
                                     listDataChild.put(i, data);
-                                    horizontalAdapterforOrderHistory adapterorderpage = new horizontalAdapterforOrderHistory(data, getApplication());
-                                    recyclerView.setAdapter(adapterorderpage);
+                                    horizontalAdapterforOrderHistory adapterorderhistory = new horizontalAdapterforOrderHistory(data, getApplication());
+                                    recyclerView.setAdapter(adapterorderhistory);
                                     orderlist.add(order);
                                 }
                                 // Remove duplicate order ids

@@ -20,7 +20,7 @@ import com.squareup.picasso.Picasso;
 public class cancelitemMyORDER extends AppCompatActivity implements View.OnClickListener {
     TextView order, amount, date, phoneNo, address, citypincode, pname, pprice, size, qty, cancel , cancelselect;
     CheckBox incorrectsize,notrequired,cashissue,mistake,change;
-    ImageView imageUSer;
+    ImageView productImage;
     @Override
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
@@ -40,7 +40,7 @@ public class cancelitemMyORDER extends AppCompatActivity implements View.OnClick
         pprice = findViewById(R.id.pprice);
         size = findViewById(R.id.size);
         qty = findViewById(R.id.qty);
-        imageUSer = findViewById(R.id.image);
+        productImage = findViewById(R.id.image);
         cancelselect = findViewById(R.id.cancelselect);
         cancel = findViewById(R.id.cancel);
         order.setText(myOrderClickEvent.orderid);
@@ -52,7 +52,7 @@ public class cancelitemMyORDER extends AppCompatActivity implements View.OnClick
         size.setText("Size :"+myOrderClickEvent.psize);
         qty.setText("Qty :"+myOrderClickEvent.pqty);
         Picasso.get().load(myOrderClickEvent.image)
-                .into(imageUSer);
+                .into(productImage);
         cancelselect.setOnClickListener(this);
         cancel.setOnClickListener(this);
         incorrectsize.setOnClickListener(this);
@@ -89,7 +89,7 @@ public class cancelitemMyORDER extends AppCompatActivity implements View.OnClick
             case R.id.cancelselect:
                 Log.d("Responsewishlisturl","http://old.shop.example/app/cancel_order.php?order_id="+ myOrderClickEvent.orderid+"&cart_id="+myOrderClickEvent.cart_id);
 
-                StringRequest stringRequestvieww = new StringRequest(Request.Method.GET, "http://old.shop.example/app/cancel_order.php?order_id="+ myOrderClickEvent.orderid+"&cart_id="+myOrderClickEvent.cart_id,
+                StringRequest cancelRequest = new StringRequest(Request.Method.GET, "http://old.shop.example/app/cancel_order.php?order_id="+ myOrderClickEvent.orderid+"&cart_id="+myOrderClickEvent.cart_id,
                         new Response.Listener<String>() {
                             @Override
                             public void onResponse(String response) {
@@ -108,7 +108,7 @@ public class cancelitemMyORDER extends AppCompatActivity implements View.OnClick
 
                             }
                         });
-                VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(stringRequestvieww);
+                VolleySingleton.getInstance(getApplicationContext()).addToRequestQueue(cancelRequest);
                 break;
         }
     }

@@ -32,7 +32,7 @@ Opacked, Oshipped, Odeliver, cancelitem;
 LinearLayout cancelitemLay;
 SQLiteHandler db;
 String uid, name, email, mobilenumber;
-ImageView imageUSer;
+ImageView productImage;
 RelativeLayout ordertracking;
 View thinlineend;
     static String orderid, totalamount, orderdate, psize, pqty, proname,
@@ -90,7 +90,7 @@ orderid = intent.getStringExtra("mess1");
         ordertracking = findViewById(R.id.ordertracking);
         thinlineend = findViewById(R.id.thinlineend);
 
-        imageUSer = findViewById(R.id.image);
+        productImage = findViewById(R.id.image);
 
 
         order.setText(orderid);
@@ -142,7 +142,7 @@ orderid = intent.getStringExtra("mess1");
             thinlineend.setVisibility(View.GONE);
         }
 
-        Picasso.get().load(image).into(imageUSer);
+        Picasso.get().load(image).into(productImage);
 
 //******** for user address ************//
 

@@ -24,7 +24,7 @@ import java.net.URLEncoder;
 
 public class reviewRating extends AppCompatActivity {
 
-    ImageView imageUSer;
+    ImageView productImage;
     TextView pname;
     String ratingvalue;
     RatingBar ratingBar;
@@ -36,7 +36,7 @@ public class reviewRating extends AppCompatActivity {
     protected void onCreate(Bundle savedInstanceState) {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_review_rating);
-        imageUSer = findViewById(R.id.image);
+        productImage = findViewById(R.id.image);
         pname = findViewById(R.id.pname);
         ratingBar = findViewById(R.id.ratingBar);
         editText = findViewById(R.id.writereview);
@@ -70,7 +70,7 @@ else{
 }
 
 
-        Picasso.get().load(imageUrl).into(imageUSer);
+        Picasso.get().load(imageUrl).into(productImage);
 
         pname.setText(productName);
         //getting rating bar value
