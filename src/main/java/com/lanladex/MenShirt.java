@@ -20,9 +20,9 @@ public class MenShirt extends AppCompatActivity {
         super.onCreate(savedInstanceState);
         setContentView(R.layout.activity_men_shirt);
 
-        // The launching intent must carry a "message" extra. Without it count is null and the
+        // The launching intent must carry a "message" extra. Without it message is null and the
         // first equals call below throws NullPointerException.
-        String count = getIntent().getStringExtra("message");
+        String message = getIntent().getStringExtra("message");
 
 
         RecyclerView recyclerView = findViewById(R.id.recyclerView);
@@ -30,17 +30,17 @@ public class MenShirt extends AppCompatActivity {
         recyclerView.setLayoutManager(new GridLayoutManager(getApplicationContext(),2));
 
         // Any value other than "a" to "f" sets no adapter, and the grid stays empty.
-        if(count.equals("a")) {
+        if(message.equals("a")) {
             // In every branch the names, prices and images lists each hold 14 entries in matching
             // order. Keep the three lists the same length when adding or removing an item.
-            ArrayList<String> season = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
+            ArrayList<String> names = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England"));
 
             // Prices are display strings that start with the rupee sign, not numbers. Nothing here
             // parses or sums them.
-            ArrayList<String> genre = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
+            ArrayList<String> prices = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000"));
@@ -53,16 +53,15 @@ public class MenShirt extends AppCompatActivity {
                     R.drawable.shirt, R.drawable.shirt));
             // The constructor takes names, then images, then prices. This differs from the order
             // the lists are declared in above.
-            MenshirtAdapter newtwoDealsAdapter = new MenshirtAdapter(MenShirt.this, season, imageArray, genre);
-            recyclerView.setAdapter(newtwoDealsAdapter);
-        }else if(count.equals("b")) {
-            ArrayList<String> season = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
+            recyclerView.setAdapter(new MenshirtAdapter(MenShirt.this, names, imageArray, prices));
+        }else if(message.equals("b")) {
+            ArrayList<String> names = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England"));
 
             // This set matches the "a" prices except the first entry, which reads 5,000.
-            ArrayList<String> genre = new ArrayList<>(Arrays.asList("\u20B9 5,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
+            ArrayList<String> prices = new ArrayList<>(Arrays.asList("\u20B9 5,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000"));
@@ -72,15 +71,14 @@ public class MenShirt extends AppCompatActivity {
                     R.drawable.tshirt, R.drawable.jeans, R.drawable.tshirt, R.drawable.tshirt,
                     R.drawable.tshirt, R.drawable.tshirt, R.drawable.tshirt, R.drawable.tshirt,
                     R.drawable.tshirt, R.drawable.tshirt));
-            MenshirtAdapter newtwoDealsAdapter = new MenshirtAdapter(MenShirt.this, season, imageArray, genre);
-            recyclerView.setAdapter(newtwoDealsAdapter);
-        }else if(count.equals("c")) {
-            ArrayList<String> season = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
+            recyclerView.setAdapter(new MenshirtAdapter(MenShirt.this, names, imageArray, prices));
+        }else if(message.equals("c")) {
+            ArrayList<String> names = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England"));
 
-            ArrayList<String> genre = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
+            ArrayList<String> prices = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000"));
@@ -90,15 +88,14 @@ public class MenShirt extends AppCompatActivity {
                     R.drawable.jeans, R.drawable.jeans, R.drawable.jeans, R.drawable.jeans,
                     R.drawable.jeans, R.drawable.jeans, R.drawable.jeans, R.drawable.jeans,
                     R.drawable.jeans, R.drawable.jeans));
-            MenshirtAdapter newtwoDealsAdapter = new MenshirtAdapter(MenShirt.this, season, imageArray, genre);
-            recyclerView.setAdapter(newtwoDealsAdapter);
-        }else if(count.equals("d")) {
-            ArrayList<String> season = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
+            recyclerView.setAdapter(new MenshirtAdapter(MenShirt.this, names, imageArray, prices));
+        }else if(message.equals("d")) {
+            ArrayList<String> names = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England"));
 
-            ArrayList<String> genre = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
+            ArrayList<String> prices = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000"));
@@ -108,15 +105,14 @@ public class MenShirt extends AppCompatActivity {
                     R.drawable.shoes, R.drawable.shoes, R.drawable.shoes, R.drawable.shoes,
                     R.drawable.shoes, R.drawable.shoes, R.drawable.shoes, R.drawable.shoes,
                     R.drawable.shoes, R.drawable.shoes));
-            MenshirtAdapter newtwoDealsAdapter = new MenshirtAdapter(MenShirt.this, season, imageArray, genre);
-            recyclerView.setAdapter(newtwoDealsAdapter);
-        }else if(count.equals("e")) {
-            ArrayList<String> season = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
+            recyclerView.setAdapter(new MenshirtAdapter(MenShirt.this, names, imageArray, prices));
+        }else if(message.equals("e")) {
+            ArrayList<String> names = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England"));
 
-            ArrayList<String> genre = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
+            ArrayList<String> prices = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000"));
@@ -126,15 +122,14 @@ public class MenShirt extends AppCompatActivity {
                     R.drawable.watches, R.drawable.watches, R.drawable.watches, R.drawable.watches,
                     R.drawable.watches, R.drawable.watches, R.drawable.watches, R.drawable.watches,
                     R.drawable.watches, R.drawable.watches));
-            MenshirtAdapter newtwoDealsAdapter = new MenshirtAdapter(MenShirt.this, season, imageArray, genre);
-            recyclerView.setAdapter(newtwoDealsAdapter);
-        }else if(count.equals("f")) {
-            ArrayList<String> season = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
+            recyclerView.setAdapter(new MenshirtAdapter(MenShirt.this, names, imageArray, prices));
+        }else if(message.equals("f")) {
+            ArrayList<String> names = new ArrayList<>(Arrays.asList("Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England", "Park Avenue", "Roadster",
                     "Jack & Jones", "Peter England"));
 
-            ArrayList<String> genre = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
+            ArrayList<String> prices = new ArrayList<>(Arrays.asList("\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000", "\u20B9 1,000",
                     "\u20B9 1,000", "\u20B9 1,000"));
@@ -144,8 +139,7 @@ public class MenShirt extends AppCompatActivity {
                     R.drawable.sunglases, R.drawable.sunglases, R.drawable.sunglases, R.drawable.sunglases,
                     R.drawable.sunglases, R.drawable.sunglases, R.drawable.sunglases, R.drawable.sunglases,
                     R.drawable.sunglases, R.drawable.sunglases));
-            MenshirtAdapter newtwoDealsAdapter = new MenshirtAdapter(MenShirt.this, season, imageArray, genre);
-            recyclerView.setAdapter(newtwoDealsAdapter);
+            recyclerView.setAdapter(new MenshirtAdapter(MenShirt.this, names, imageArray, prices));
         }
     }
 

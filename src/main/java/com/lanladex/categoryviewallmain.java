@@ -375,7 +375,7 @@ public class categoryviewallmain extends AppCompatActivity {
         String url = "http://old.store.example/app/all_category.php";
         // Volley delivers both listeners on the main thread, so the view calls inside them need no
         // extra hand-off.
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
@@ -397,7 +397,6 @@ public class categoryviewallmain extends AppCompatActivity {
                     listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
-                    String dname1;
                     Dname = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = (JSONObject) jsonArray.get(i);
@@ -405,9 +404,7 @@ public class categoryviewallmain extends AppCompatActivity {
                         String dname = object1.getString("department_name");
                         String[] cname = dname.split(",");
 
-                        dname1 = String.valueOf(cname);
-
-                        Dname.add(dname1);
+                        Dname.add(String.valueOf(cname));
                         Log.d("jsonresDname", String.valueOf(Dname));
                     }
                     Cagname4 = new ArrayList<>();
@@ -524,8 +521,8 @@ public class categoryviewallmain extends AppCompatActivity {
                                         // values captured when the listener was set. groupPosition
                                         // indexes expandableListTitle, the list passed to the
                                         // adapter.
-                                        final String string = expandableListTitle.get(groupPosition);
-                                        final String string2 = listDataChild.get(expandableListTitle.get(groupPosition)).get(
+                                        final String parenttext = expandableListTitle.get(groupPosition);
+                                        final String childtext = listDataChild.get(expandableListTitle.get(groupPosition)).get(
                                                 childPosition);
                                         Intent intent = new Intent(categoryviewallmain.this, allproductsuperdeal.class);
                                         // The category and subcategory are passed by display name,
@@ -533,8 +530,8 @@ public class categoryviewallmain extends AppCompatActivity {
                                         // was called with.
                                         intent.putExtra("mess2", "b");
                                         intent.putExtra("depart", departmentid);
-                                        intent.putExtra("parentname", string);
-                                        intent.putExtra("childname", string2);
+                                        intent.putExtra("parentname", parenttext);
+                                        intent.putExtra("childname", childtext);
                                         startActivity(intent);
                                         // Returning false reports the click as unhandled, so
                                         // ExpandableListView's default child-click handling still
@@ -572,7 +569,7 @@ public class categoryviewallmain extends AppCompatActivity {
 
         // Queues the request and returns at once. No list is filled until the response listener
         // runs.
-        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(jsonObjectRequest);
 
 
     }
@@ -585,7 +582,7 @@ public class categoryviewallmain extends AppCompatActivity {
         d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
@@ -605,7 +602,6 @@ public class categoryviewallmain extends AppCompatActivity {
                     listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
-                    String dname1;
                     Dname = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = (JSONObject) jsonArray.get(i);
@@ -613,9 +609,7 @@ public class categoryviewallmain extends AppCompatActivity {
                         String dname = object1.getString("department_name");
                         String[] cname = dname.split(",");
 
-                        dname1 = String.valueOf(cname);
-
-                        Dname.add(dname1);
+                        Dname.add(String.valueOf(cname));
                         Log.d("jsonresDname", String.valueOf(Dname));
                     }
                     Cagname4 = new ArrayList<>();
@@ -705,14 +699,14 @@ public class categoryviewallmain extends AppCompatActivity {
                                     @Override
                                     public boolean onChildClick(ExpandableListView parent, View v,
                                                                 int groupPosition, int childPosition, long id) {
-                                        final String string = expandableListTitle.get(groupPosition);
-                                        final String string2 = listDataChild.get(expandableListTitle.get(groupPosition)).get(
+                                        final String parenttext = expandableListTitle.get(groupPosition);
+                                        final String childtext = listDataChild.get(expandableListTitle.get(groupPosition)).get(
                                                 childPosition);
                                         Intent intent = new Intent(categoryviewallmain.this, allproductsuperdeal.class);
                                         intent.putExtra("mess2", "b");
                                         intent.putExtra("depart", departmentid);
-                                        intent.putExtra("parentname", string);
-                                        intent.putExtra("childname", string2);
+                                        intent.putExtra("parentname", parenttext);
+                                        intent.putExtra("childname", childtext);
                                         startActivity(intent);
                                         return false;
                                     }
@@ -741,7 +735,7 @@ public class categoryviewallmain extends AppCompatActivity {
 
         });
 
-        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(jsonObjectRequest);
 
 
     }
@@ -754,7 +748,7 @@ public class categoryviewallmain extends AppCompatActivity {
         d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
@@ -774,7 +768,6 @@ public class categoryviewallmain extends AppCompatActivity {
                     listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
-                    String dname1;
                     Dname = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = (JSONObject) jsonArray.get(i);
@@ -782,9 +775,7 @@ public class categoryviewallmain extends AppCompatActivity {
                         String dname = object1.getString("department_name");
                         String[] cname = dname.split(",");
 
-                        dname1 = String.valueOf(cname);
-
-                        Dname.add(dname1);
+                        Dname.add(String.valueOf(cname));
                         Log.d("jsonresDname", String.valueOf(Dname));
                     }
                     Cagname4 = new ArrayList<>();
@@ -874,14 +865,14 @@ public class categoryviewallmain extends AppCompatActivity {
                                     @Override
                                     public boolean onChildClick(ExpandableListView parent, View v,
                                                                 int groupPosition, int childPosition, long id) {
-                                        final String string = expandableListTitle.get(groupPosition);
-                                        final String string2 = listDataChild.get(expandableListTitle.get(groupPosition)).get(
+                                        final String parenttext = expandableListTitle.get(groupPosition);
+                                        final String childtext = listDataChild.get(expandableListTitle.get(groupPosition)).get(
                                                 childPosition);
                                         Intent intent = new Intent(categoryviewallmain.this, allproductsuperdeal.class);
                                         intent.putExtra("mess2", "b");
                                         intent.putExtra("depart", departmentid);
-                                        intent.putExtra("parentname", string);
-                                        intent.putExtra("childname", string2);
+                                        intent.putExtra("parentname", parenttext);
+                                        intent.putExtra("childname", childtext);
                                         startActivity(intent);
                                         return false;
                                     }
@@ -910,7 +901,7 @@ public class categoryviewallmain extends AppCompatActivity {
 
         });
 
-        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(jsonObjectRequest);
 
 
     }
@@ -923,7 +914,7 @@ public class categoryviewallmain extends AppCompatActivity {
         d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
@@ -943,7 +934,6 @@ public class categoryviewallmain extends AppCompatActivity {
                     listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
-                    String dname1;
                     Dname = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = (JSONObject) jsonArray.get(i);
@@ -951,9 +941,7 @@ public class categoryviewallmain extends AppCompatActivity {
                         String dname = object1.getString("department_name");
                         String[] cname = dname.split(",");
 
-                        dname1 = String.valueOf(cname);
-
-                        Dname.add(dname1);
+                        Dname.add(String.valueOf(cname));
                         Log.d("jsonresDname", String.valueOf(Dname));
                     }
                     Cagname4 = new ArrayList<>();
@@ -1043,14 +1031,14 @@ public class categoryviewallmain extends AppCompatActivity {
                                     @Override
                                     public boolean onChildClick(ExpandableListView parent, View v,
                                                                 int groupPosition, int childPosition, long id) {
-                                        final String string = expandableListTitle.get(groupPosition);
-                                        final String string2 = listDataChild.get(expandableListTitle.get(groupPosition)).get(
+                                        final String parenttext = expandableListTitle.get(groupPosition);
+                                        final String childtext = listDataChild.get(expandableListTitle.get(groupPosition)).get(
                                                 childPosition);
                                         Intent intent = new Intent(categoryviewallmain.this, allproductsuperdeal.class);
                                         intent.putExtra("mess2", "b");
                                         intent.putExtra("depart", departmentid);
-                                        intent.putExtra("parentname", string);
-                                        intent.putExtra("childname", string2);
+                                        intent.putExtra("parentname", parenttext);
+                                        intent.putExtra("childname", childtext);
                                         startActivity(intent);
                                         return false;
                                     }
@@ -1079,7 +1067,7 @@ public class categoryviewallmain extends AppCompatActivity {
 
         });
 
-        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(jsonObjectRequest);
 
 
     }
@@ -1093,7 +1081,7 @@ public class categoryviewallmain extends AppCompatActivity {
         d1 = departmentid;
 
         String url = "http://old.store.example/app/all_category.php";
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null, new Response.Listener<JSONObject>() {
             @Override
             public void onResponse(JSONObject response) {
                 Log.d("Responseallcategories", String.valueOf(response.toString()));
@@ -1113,7 +1101,6 @@ public class categoryviewallmain extends AppCompatActivity {
                     listDataChild_forcat_id = new HashMap<>();
 
                     Log.d("res1", jsonArray.toString());
-                    String dname1;
                     Dname = new ArrayList<String>();
                     for (int i = 0; i < jsonArray.length(); i++) {
                         JSONObject object1 = (JSONObject) jsonArray.get(i);
@@ -1121,9 +1108,7 @@ public class categoryviewallmain extends AppCompatActivity {
                         String dname = object1.getString("department_name");
                         String[] cname = dname.split(",");
 
-                        dname1 = String.valueOf(cname);
-
-                        Dname.add(dname1);
+                        Dname.add(String.valueOf(cname));
                         Log.d("jsonresDname", String.valueOf(Dname));
                     }
                     Cagname4 = new ArrayList<>();
@@ -1213,14 +1198,14 @@ public class categoryviewallmain extends AppCompatActivity {
                                     @Override
                                     public boolean onChildClick(ExpandableListView parent, View v,
                                                                 int groupPosition, int childPosition, long id) {
-                                        final String string = expandableListTitle.get(groupPosition);
-                                        final String string2 = listDataChild.get(expandableListTitle.get(groupPosition)).get(
+                                        final String parenttext = expandableListTitle.get(groupPosition);
+                                        final String childtext = listDataChild.get(expandableListTitle.get(groupPosition)).get(
                                                 childPosition);
                                         Intent intent = new Intent(categoryviewallmain.this, allproductsuperdeal.class);
                                         intent.putExtra("mess2", "b");
                                         intent.putExtra("depart", departmentid);
-                                        intent.putExtra("parentname", string);
-                                        intent.putExtra("childname", string2);
+                                        intent.putExtra("parentname", parenttext);
+                                        intent.putExtra("childname", childtext);
                                         startActivity(intent);
                                         return false;
                                     }
@@ -1249,7 +1234,7 @@ public class categoryviewallmain extends AppCompatActivity {
 
         });
 
-        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(categoryviewallmain.this).addToRequestQueue(jsonObjectRequest);
 
 
     }

@@ -71,7 +71,7 @@ public class subCategoryfilter extends AppCompatActivity {
         listDataChild=new HashMap<>();
         listDataChild_forcat_id=new HashMap<>();
         String url = "http://shop.example/app/all_category.php";
-        JsonObjectRequest stringRequest = new JsonObjectRequest(Request.Method.GET, url, null,
+        JsonObjectRequest jsonObjectRequest = new JsonObjectRequest(Request.Method.GET, url, null,
                 new Response.Listener<JSONObject>() {
                     @Override
                     public void onResponse(JSONObject response) {
@@ -223,7 +223,7 @@ public class subCategoryfilter extends AppCompatActivity {
                 Toast.makeText(getApplicationContext(), String.valueOf(error.getMessage()), Toast.LENGTH_SHORT).show();
             }
         });
-        VolleySingleton.getInstance(this).addToRequestQueue(stringRequest);
+        VolleySingleton.getInstance(this).addToRequestQueue(jsonObjectRequest);
     }
 
 }
