@@ -101,17 +101,17 @@ public class HorizontalAdapter_particularID extends RecyclerView.Adapter<Horizon
                     return;
                 }
 
-                Intent int2 = new Intent(context, allproductsuperdeal.class);
+                Intent intent = new Intent(context, allproductsuperdeal.class);
                 // FLAG_ACTIVITY_NEW_TASK is needed because context is an Application rather than
-                // an Activity. CLEAR_TOP finishes anything above an existing allproductsuperdeal
-                // so that instance is reused.
-                int2.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
+                // an Activity. CLEAR_TOP finishes an existing allproductsuperdeal and anything
+                // above it, so the new one replaces it.
+                intent.addFlags(Intent.FLAG_ACTIVITY_NEW_TASK |
                         Intent.FLAG_ACTIVITY_CLEAR_TOP);
                 // "brandstring" is always sent as "bs", alongside the brand id and name.
-                int2.putExtra("brand_id", brandid);
-                int2.putExtra("brandstring", "bs");
-                int2.putExtra("brandname", brandname);
-                context.startActivity(int2);
+                intent.putExtra("brand_id", brandid);
+                intent.putExtra("brandstring", "bs");
+                intent.putExtra("brandname", brandname);
+                context.startActivity(intent);
 
             }
         });

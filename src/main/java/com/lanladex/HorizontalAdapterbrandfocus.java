@@ -47,10 +47,10 @@ public class HorizontalAdapterbrandfocus extends RecyclerView.Adapter<Horizontal
     public void onBindViewHolder(final HorizontalAdapterbrandfocus.MyViewHolder holder, int position) {
 
 
-        brandmodel brandmodel = horizontalList.get(position);
+        brandmodel brand = horizontalList.get(position);
 
        // Image is a drawable resource id, so it is set directly rather than fetched from a URL.
-       holder.imageView.setImageResource(brandmodel.Image);
+       holder.imageView.setImageResource(brand.Image);
 
     }
 

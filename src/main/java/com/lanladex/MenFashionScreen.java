@@ -186,9 +186,9 @@ public class MenFashionScreen extends AppCompatActivity {
 
     // Called by ParentLevelAdapter on an unattached instance: statics only, no Context.
     // A new list each time, so a SecondLevelAdapter already built keeps its own rows.
-    public void subcategories(String Cagname1, String s) {
-        parentname = s;
-        List<String> subnames = subcategorylist.get(s);
+    public void subcategories(String department, String categoryname) {
+        parentname = categoryname;
+        List<String> subnames = subcategorylist.get(categoryname);
         Cagname2 = subnames != null ? new ArrayList<>(subnames) : new ArrayList<String>();
     }
 }

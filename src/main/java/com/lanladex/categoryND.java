@@ -450,9 +450,7 @@ public class categoryND extends AppCompatActivity {
                                                 intent.putExtra("childname", childtext);
                                                 startActivity(intent);
 
-                                                // Returning false leaves the click unconsumed, so
-                                                // the list's default child-click handling still
-                                                // runs.
+                                                // Returning false leaves the click unconsumed.
                                                 return false;
                                             }
                                         });
@@ -620,8 +618,7 @@ public class categoryND extends AppCompatActivity {
                                                 intent.putExtra("childname", childtext);
                                                 startActivity(intent);
 
-                                                // The click stays unconsumed, so default handling
-                                                // still runs.
+                                                // The click stays unconsumed.
                                                 return false;
                                             }
                                         });
@@ -787,8 +784,7 @@ public class categoryND extends AppCompatActivity {
                                                 intent.putExtra("childname", childtext);
                                                 startActivity(intent);
 
-                                                // The click stays unconsumed, so default handling
-                                                // still runs.
+                                                // The click stays unconsumed.
                                                 return false;
                                             }
                                         });
@@ -954,8 +950,7 @@ public class categoryND extends AppCompatActivity {
                                                 intent.putExtra("parentname", parenttext);
                                                 intent.putExtra("childname", childtext);
                                                 startActivity(intent);
-                                                // The click stays unconsumed, so default handling
-                                                // still runs.
+                                                // The click stays unconsumed.
                                                 return false;
                                             }
                                         });
@@ -1110,8 +1105,7 @@ public class categoryND extends AppCompatActivity {
                                                 intent.putExtra("parentname", parenttext);
                                                 intent.putExtra("childname", childtext);
                                                 startActivity(intent);
-                                                // The click stays unconsumed, so default handling
-                                                // still runs.
+                                                // The click stays unconsumed.
                                                 return false;
                                             }
                                         });

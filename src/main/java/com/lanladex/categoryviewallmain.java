@@ -533,9 +533,7 @@ public class categoryviewallmain extends AppCompatActivity {
                                         intent.putExtra("parentname", parenttext);
                                         intent.putExtra("childname", childtext);
                                         startActivity(intent);
-                                        // Returning false reports the click as unhandled, so
-                                        // ExpandableListView's default child-click handling still
-                                        // runs after the next screen is started.
+                                        // Returning false reports the click as unhandled.
                                         return false;
                                     }
                                 });

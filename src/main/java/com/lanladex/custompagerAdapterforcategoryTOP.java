@@ -14,17 +14,17 @@ import androidx.viewpager.widget.PagerAdapter;
 public class custompagerAdapterforcategoryTOP extends PagerAdapter {
 
     private Context mContext;
-    private String mTest[];
+    private String mTitles[];
 
     private int[] mResources;
 
     LayoutInflater mLayoutInflater;
 
-    public custompagerAdapterforcategoryTOP(Context context,int[] mResources,String[] mTest ) {
+    public custompagerAdapterforcategoryTOP(Context context,int[] mResources,String[] mTitles ) {
         mContext = context;
         mLayoutInflater = (LayoutInflater) mContext.getSystemService(Context.LAYOUT_INFLATER_SERVICE);
         this.mResources=mResources;
-        this.mTest=mTest;
+        this.mTitles=mTitles;
     }
 
     @Override
@@ -47,7 +47,7 @@ public class custompagerAdapterforcategoryTOP extends PagerAdapter {
 
         imageView.setScaleType(ImageView.ScaleType.FIT_XY);
         imageView.setImageResource(mResources[position]);
-        textView.setText(mTest[position]);
+        textView.setText(mTitles[position]);
         itemView.setOnClickListener(new View.OnClickListener() {
 
             @Override

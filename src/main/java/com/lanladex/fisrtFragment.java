@@ -66,7 +66,7 @@ public class fisrtFragment extends Fragment {
         cardView =view.findViewById(R.id.card_view);
         db= new SQLiteHandler(FacebookSdk.getApplicationContext());
         db2= new SQLiteHandlerforAddress(FacebookSdk.getApplicationContext());
-        mobileno = (String) db.getUserDetails().get("mobileno");
+        mobileno = db.getUserDetails().get("mobileno");
         data1 = fill_with_data();
         recyclerView.setAdapter( new HorizontalAdapter(data1,(Application)FacebookSdk.getApplicationContext()));
         return view;
@@ -110,7 +110,7 @@ public class fisrtFragment extends Fragment {
         @Override
         public void onBindViewHolder(MyViewHolder holder, final int position) {
 
-            holder.imageuser.setImageResource(horizontalList.get(position).imageId);
+            holder.image.setImageResource(horizontalList.get(position).imageId);
 
             holder.NAME.setText(horizontalList.get(position).txt);
 
@@ -125,7 +125,7 @@ public class fisrtFragment extends Fragment {
         public class MyViewHolder extends RecyclerView.ViewHolder  {
 
             TextView NAME,type;
-            ImageView icon,imageuser;
+            ImageView icon,image;
 
 
             public MyViewHolder(View itemView ) {
@@ -134,7 +134,7 @@ public class fisrtFragment extends Fragment {
                 NAME = itemView.findViewById(R.id.name);
                 type = itemView.findViewById(R.id.category);
                 icon = itemView.findViewById(R.id.icon);
-                imageuser = itemView.findViewById(R.id.image);
+                image = itemView.findViewById(R.id.image);
 
             }
         }
