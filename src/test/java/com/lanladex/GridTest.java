@@ -20,7 +20,7 @@ import org.robolectric.shadows.ShadowToast;
 public class GridTest extends GridSteps {
 
     @Test
-    public void searchAndAllProductGridsOpenTheTappedProduct() {
+    public void searchGridListsTheMatchesAndTheAllProductsGridOpensTheTappedProduct() {
         login();
         Dashboard home = launch(Dashboard.class);
         allproductsuperdeal results = search(home, "jeans");

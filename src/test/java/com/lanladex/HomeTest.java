@@ -7,6 +7,7 @@ import static org.junit.Assert.assertTrue;
 import static org.robolectric.Shadows.shadowOf;
 
 import android.app.Activity;
+import android.content.Context;
 import android.content.Intent;
 import android.graphics.Bitmap;
 import android.graphics.Canvas;
@@ -81,7 +82,7 @@ public class HomeTest extends AppTestBase {
     public void aSlideTappedBeforeTheProductsAreStoredOpensNothing() {
         login();
         Dashboard home = home();
-        app.getSharedPreferences("pref", 0).edit().remove("jsonStringcheckout").commit();
+        app.getSharedPreferences("pref", Context.MODE_PRIVATE).edit().remove("jsonStringcheckout").commit();
         RecyclerView slides = home.findViewById(R.id.recyclerviewsubimage);
         waitFor(() -> slides.findViewHolderForAdapterPosition(0) != null);
         slides.findViewHolderForAdapterPosition(0).itemView.findViewById(R.id.imageView).performClick();
