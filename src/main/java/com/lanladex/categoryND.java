@@ -333,12 +333,12 @@ public class categoryND extends AppCompatActivity {
                                 Log.d("jsontogother", String.valueOf(Cagname10));
                                 // Exact string match, so "1" does not match "01" or " 1".
                                 if (Cagname10.equals(department)) {
-                                    String Cagname10CM = jsonObject5.getString("category_id");
-                                    String jsoncatid = jsonObject5.getString("category_name");
+                                    String jsoncatid = jsonObject5.getString("category_id");
+                                    String jsoncatname = jsonObject5.getString("category_name");
+                                    String[] catname = jsoncatname.split(",");
                                     String[] cid = jsoncatid.split(",");
-                                    String[] catname = Cagname10CM.split(",");
-                                    List<String> new_s = Arrays.asList(cid);
-                                    List<String> cid1 = Arrays.asList(catname);
+                                    List<String> new_s = Arrays.asList(catname);
+                                    List<String> cid1 = Arrays.asList(cid);
                                     // The split, asList and bracket-stripping steps rejoin the
                                     // parts with ", ". For example, "Shirts,Jeans" becomes
                                     // "[Shirts, Jeans]" and then "Shirts, Jeans". A value without
@@ -369,16 +369,16 @@ public class categoryND extends AppCompatActivity {
                                     Log.d("jsonreslength", String.valueOf(contacts3.length()));
                                     JSONObject jsonObject5 = (JSONObject) contacts3.get(j);
                                     String Cagname10 = jsonObject5.getString("department_id");
-                                    String Cagname10CM = jsonObject5.getString("category_id");
+                                    String jsoncatid = jsonObject5.getString("category_id");
                                     // The id must equal the joined id string built from res2
                                     // exactly. A category with no matching row never enters
                                     // listDataChild and does not appear as a group.
-                                    if (Cagname10CM.equals(Cagname3.get(i))) {
-                                        String jsoncatid = jsonObject5.getString("sub_category_name");
+                                    if (jsoncatid.equals(Cagname3.get(i))) {
+                                        String jsonsubcatname = jsonObject5.getString("sub_category_name");
                                         String jsonsubcatid = jsonObject5.getString("sub_category_id");
-                                        String[] cid = jsoncatid.split(",");
+                                        String[] subcatname = jsonsubcatname.split(",");
                                         String[] cid1 = jsonsubcatid.split(",");
-                                        List<String> new_s = Arrays.asList(cid);
+                                        List<String> new_s = Arrays.asList(subcatname);
                                         List<String> cid2 = Arrays.asList(cid1);
                                         String cid12= cid2.toString().replace("[", "").replace("]", "");
                                         String new_s1 = new_s.toString().replace("[", "").replace("]", "");
@@ -535,13 +535,13 @@ public class categoryND extends AppCompatActivity {
                                 // Only rows of the requested department become groups. Department
                                 // ids are compared as exact strings.
                                 if (Cagname10.equals(department)) {
-                                    String Cagname10CM = jsonObject5.getString("category_id");
-                                    String jsoncatid = jsonObject5.getString("category_name");
+                                    String jsoncatid = jsonObject5.getString("category_id");
+                                    String jsoncatname = jsonObject5.getString("category_name");
+                                    String[] catname = jsoncatname.split(",");
                                     String[] cid = jsoncatid.split(",");
-                                    String[] catname = Cagname10CM.split(",");
 
-                                    List<String> new_s = Arrays.asList(cid);
-                                    List<String> cid1 = Arrays.asList(catname);
+                                    List<String> new_s = Arrays.asList(catname);
+                                    List<String> cid1 = Arrays.asList(cid);
                                     String cid2= cid1.toString().replace("[", "").replace("]", "");
                                     String new_s1 = new_s.toString().replace("[", "").replace("]", "");
                                     // Name and id lists grow together, so index i pairs them in
@@ -560,15 +560,15 @@ public class categoryND extends AppCompatActivity {
                                     Log.d("jsonreslength", String.valueOf(contacts3.length()));
                                     JSONObject jsonObject5 = (JSONObject) contacts3.get(j);
                                     String Cagname10 = jsonObject5.getString("department_id");
-                                    String Cagname10CM = jsonObject5.getString("category_id");
+                                    String jsoncatid = jsonObject5.getString("category_id");
                                     // Categories with no matching sub-category row never appear as
                                     // groups.
-                                    if (Cagname10CM.equals(Cagname3.get(i))) {
-                                        String jsoncatid = jsonObject5.getString("sub_category_name");
+                                    if (jsoncatid.equals(Cagname3.get(i))) {
+                                        String jsonsubcatname = jsonObject5.getString("sub_category_name");
                                         String jsonsubcatid = jsonObject5.getString("sub_category_id");
-                                        String[] cid = jsoncatid.split(",");
+                                        String[] subcatname = jsonsubcatname.split(",");
                                         String[] cid1 = jsonsubcatid.split(",");
-                                        List<String> new_s = Arrays.asList(cid);
+                                        List<String> new_s = Arrays.asList(subcatname);
                                         List<String> cid2 = Arrays.asList(cid1);
                                         String cid12= cid2.toString().replace("[", "").replace("]", "");
                                         String new_s1 = new_s.toString().replace("[", "").replace("]", "");
@@ -692,13 +692,13 @@ public class categoryND extends AppCompatActivity {
                                 Log.d("jsontogother", String.valueOf(Cagname10));
                                 // Exact string match on the department id.
                                 if (Cagname10.equals(department)) {
-                                    String Cagname10CM = jsonObject5.getString("category_id");
-                                    String jsoncatid = jsonObject5.getString("category_name");
+                                    String jsoncatid = jsonObject5.getString("category_id");
+                                    String jsoncatname = jsonObject5.getString("category_name");
+                                    String[] catname = jsoncatname.split(",");
                                     String[] cid = jsoncatid.split(",");
-                                    String[] catname = Cagname10CM.split(",");
 
-                                    List<String> new_s = Arrays.asList(cid);
-                                    List<String> cid1 = Arrays.asList(catname);
+                                    List<String> new_s = Arrays.asList(catname);
+                                    List<String> cid1 = Arrays.asList(cid);
                                     String cid2= cid1.toString().replace("[", "").replace("]", "");
                                     String new_s1 = new_s.toString().replace("[", "").replace("]", "");
                                     Cagname1.add(new_s1);
@@ -715,15 +715,15 @@ public class categoryND extends AppCompatActivity {
                                     Log.d("jsonreslength", String.valueOf(contacts3.length()));
                                     JSONObject jsonObject5 = (JSONObject) contacts3.get(j);
                                     String Cagname10 = jsonObject5.getString("department_id");
-                                    String Cagname10CM = jsonObject5.getString("category_id");
+                                    String jsoncatid = jsonObject5.getString("category_id");
                                     // Categories with no matching sub-category row never appear as
                                     // groups.
-                                    if (Cagname10CM.equals(Cagname3.get(i))) {
-                                        String jsoncatid = jsonObject5.getString("sub_category_name");
+                                    if (jsoncatid.equals(Cagname3.get(i))) {
+                                        String jsonsubcatname = jsonObject5.getString("sub_category_name");
                                         String jsonsubcatid = jsonObject5.getString("sub_category_id");
-                                        String[] cid = jsoncatid.split(",");
+                                        String[] subcatname = jsonsubcatname.split(",");
                                         String[] cid1 = jsonsubcatid.split(",");
-                                        List<String> new_s = Arrays.asList(cid);
+                                        List<String> new_s = Arrays.asList(subcatname);
                                         List<String> cid2 = Arrays.asList(cid1);
                                         String cid12= cid2.toString().replace("[", "").replace("]", "");
                                         String new_s1 = new_s.toString().replace("[", "").replace("]", "");
@@ -859,13 +859,13 @@ public class categoryND extends AppCompatActivity {
                                 Log.d("jsontogother", String.valueOf(Cagname10));
                                 // Exact string match on the department id.
                                 if (Cagname10.equals(department)) {
-                                    String Cagname10CM = jsonObject5.getString("category_id");
-                                    String jsoncatid = jsonObject5.getString("category_name");
+                                    String jsoncatid = jsonObject5.getString("category_id");
+                                    String jsoncatname = jsonObject5.getString("category_name");
+                                    String[] catname = jsoncatname.split(",");
                                     String[] cid = jsoncatid.split(",");
-                                    String[] catname = Cagname10CM.split(",");
 
-                                    List<String> new_s = Arrays.asList(cid);
-                                    List<String> cid1 = Arrays.asList(catname);
+                                    List<String> new_s = Arrays.asList(catname);
+                                    List<String> cid1 = Arrays.asList(cid);
                                     String cid2= cid1.toString().replace("[", "").replace("]", "");
                                     String new_s1 = new_s.toString().replace("[", "").replace("]", "");
                                     Cagname1.add(new_s1);
@@ -882,15 +882,15 @@ public class categoryND extends AppCompatActivity {
                                     Log.d("jsonreslength", String.valueOf(contacts3.length()));
                                     JSONObject jsonObject5 = (JSONObject) contacts3.get(j);
                                     String Cagname10 = jsonObject5.getString("department_id");
-                                    String Cagname10CM = jsonObject5.getString("category_id");
+                                    String jsoncatid = jsonObject5.getString("category_id");
                                     // Categories with no matching sub-category row never appear as
                                     // groups.
-                                    if (Cagname10CM.equals(Cagname3.get(i))) {
-                                        String jsoncatid = jsonObject5.getString("sub_category_name");
+                                    if (jsoncatid.equals(Cagname3.get(i))) {
+                                        String jsonsubcatname = jsonObject5.getString("sub_category_name");
                                         String jsonsubcatid = jsonObject5.getString("sub_category_id");
-                                        String[] cid = jsoncatid.split(",");
+                                        String[] subcatname = jsonsubcatname.split(",");
                                         String[] cid1 = jsonsubcatid.split(",");
-                                        List<String> new_s = Arrays.asList(cid);
+                                        List<String> new_s = Arrays.asList(subcatname);
                                         List<String> cid2 = Arrays.asList(cid1);
                                         String cid12= cid2.toString().replace("[", "").replace("]", "");
                                         String new_s1 = new_s.toString().replace("[", "").replace("]", "");
@@ -1024,12 +1024,12 @@ public class categoryND extends AppCompatActivity {
                                 Log.d("jsontogother", String.valueOf(Cagname10));
                                 // Exact string match on the department id.
                                 if (Cagname10.equals(department)) {
-                                    String Cagname10CM = jsonObject5.getString("category_id");
-                                    String jsoncatid = jsonObject5.getString("category_name");
+                                    String jsoncatid = jsonObject5.getString("category_id");
+                                    String jsoncatname = jsonObject5.getString("category_name");
+                                    String[] catname = jsoncatname.split(",");
                                     String[] cid = jsoncatid.split(",");
-                                    String[] catname = Cagname10CM.split(",");
-                                    List<String> new_s = Arrays.asList(cid);
-                                    List<String> cid1 = Arrays.asList(catname);
+                                    List<String> new_s = Arrays.asList(catname);
+                                    List<String> cid1 = Arrays.asList(cid);
                                     String cid2= cid1.toString().replace("[", "").replace("]", "");
                                     String new_s1 = new_s.toString().replace("[", "").replace("]", "");
                                     Cagname1.add(new_s1);
@@ -1046,15 +1046,15 @@ public class categoryND extends AppCompatActivity {
                                     Log.d("jsonreslength", String.valueOf(contacts3.length()));
                                     JSONObject jsonObject5 = (JSONObject) contacts3.get(j);
                                     String Cagname10 = jsonObject5.getString("department_id");
-                                    String Cagname10CM = jsonObject5.getString("category_id");
+                                    String jsoncatid = jsonObject5.getString("category_id");
                                     // Categories with no matching sub-category row never appear as
                                     // groups.
-                                    if (Cagname10CM.equals(Cagname3.get(i))) {
-                                        String jsoncatid = jsonObject5.getString("sub_category_name");
+                                    if (jsoncatid.equals(Cagname3.get(i))) {
+                                        String jsonsubcatname = jsonObject5.getString("sub_category_name");
                                         String jsonsubcatid = jsonObject5.getString("sub_category_id");
-                                        String[] cid = jsoncatid.split(",");
+                                        String[] subcatname = jsonsubcatname.split(",");
                                         String[] cid1 = jsonsubcatid.split(",");
-                                        List<String> new_s = Arrays.asList(cid);
+                                        List<String> new_s = Arrays.asList(subcatname);
                                         List<String> cid2 = Arrays.asList(cid1);
                                         String cid12= cid2.toString().replace("[", "").replace("]", "");
                                         String new_s1 = new_s.toString().replace("[", "").replace("]", "");

@@ -463,12 +463,12 @@ public class categoryviewallmain extends AppCompatActivity {
                             // differs in spacing or format is not attached to the category.
                             if (cat_id.equals(Cagname3.get(l))) {
 
-                                String dname = object1.getString("sub_category_name");
+                                String jsonsubcatname = object1.getString("sub_category_name");
                                 String sub_id = object1.getString("sub_category_id");
-                                String[] cname = dname.split(",");
+                                String[] subcatnames = jsonsubcatname.split(",");
                                 String[] subid1 = sub_id.split(",");
                                 List subcatid = Arrays.asList(subid1);
-                                List subcat = Arrays.asList(cname);
+                                List subcat = Arrays.asList(subcatnames);
                                 subcatname = subcat.toString().replace("[", "").replace("]", "");
                                 subid = subcatid.toString().replace("[", "").replace("]", "");
                                 Log.d("jsonresCagname", String.valueOf(subcatname));
@@ -650,12 +650,12 @@ public class categoryviewallmain extends AppCompatActivity {
                             String cat_id = object1.getString("category_id");
                             if (cat_id.equals(Cagname3.get(l))) {
 
-                                String dname = object1.getString("sub_category_name");
+                                String jsonsubcatname = object1.getString("sub_category_name");
                                 String sub_id = object1.getString("sub_category_id");
-                                String[] cname = dname.split(",");
+                                String[] subcatnames = jsonsubcatname.split(",");
                                 String[] subid1 = sub_id.split(",");
                                 List subcatid = Arrays.asList(subid1);
-                                List subcat = Arrays.asList(cname);
+                                List subcat = Arrays.asList(subcatnames);
                                 subcatname = subcat.toString().replace("[", "").replace("]", "");
                                 subid = subcatid.toString().replace("[", "").replace("]", "");
                                 Log.d("jsonresCagname", String.valueOf(subcatname));
@@ -816,12 +816,12 @@ public class categoryviewallmain extends AppCompatActivity {
                             String cat_id = object1.getString("category_id");
                             if (cat_id.equals(Cagname3.get(l))) {
 
-                                String dname = object1.getString("sub_category_name");
+                                String jsonsubcatname = object1.getString("sub_category_name");
                                 String sub_id = object1.getString("sub_category_id");
-                                String[] cname = dname.split(",");
+                                String[] subcatnames = jsonsubcatname.split(",");
                                 String[] subid1 = sub_id.split(",");
                                 List subcatid = Arrays.asList(subid1);
-                                List subcat = Arrays.asList(cname);
+                                List subcat = Arrays.asList(subcatnames);
                                 subcatname = subcat.toString().replace("[", "").replace("]", "");
                                 subid = subcatid.toString().replace("[", "").replace("]", "");
                                 Log.d("jsonresCagname", String.valueOf(subcatname));
@@ -982,12 +982,12 @@ public class categoryviewallmain extends AppCompatActivity {
                             String cat_id = object1.getString("category_id");
                             if (cat_id.equals(Cagname3.get(l))) {
 
-                                String dname = object1.getString("sub_category_name");
+                                String jsonsubcatname = object1.getString("sub_category_name");
                                 String sub_id = object1.getString("sub_category_id");
-                                String[] cname = dname.split(",");
+                                String[] subcatnames = jsonsubcatname.split(",");
                                 String[] subid1 = sub_id.split(",");
                                 List subcatid = Arrays.asList(subid1);
-                                List subcat = Arrays.asList(cname);
+                                List subcat = Arrays.asList(subcatnames);
                                 subcatname = subcat.toString().replace("[", "").replace("]", "");
                                 subid = subcatid.toString().replace("[", "").replace("]", "");
                                 Log.d("jsonresCagname", String.valueOf(subcatname));
@@ -1149,12 +1149,12 @@ public class categoryviewallmain extends AppCompatActivity {
                             String cat_id = object1.getString("category_id");
                             if (cat_id.equals(Cagname3.get(l))) {
 
-                                String dname = object1.getString("sub_category_name");
+                                String jsonsubcatname = object1.getString("sub_category_name");
                                 String sub_id = object1.getString("sub_category_id");
-                                String[] cname = dname.split(",");
+                                String[] subcatnames = jsonsubcatname.split(",");
                                 String[] subid1 = sub_id.split(",");
                                 List subcatid = Arrays.asList(subid1);
-                                List subcat = Arrays.asList(cname);
+                                List subcat = Arrays.asList(subcatnames);
                                 subcatname = subcat.toString().replace("[", "").replace("]", "");
                                 subid = subcatid.toString().replace("[", "").replace("]", "");
                                 Log.d("jsonresCagname", String.valueOf(subcatname));
